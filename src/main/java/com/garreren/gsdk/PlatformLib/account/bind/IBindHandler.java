@@ -1,0 +1,5 @@
+package com.garreren.gsdk.PlatformLib.account.bind;
+
+public interface IBindHandler {
+    void Callback(BindResultInfo result);
+}

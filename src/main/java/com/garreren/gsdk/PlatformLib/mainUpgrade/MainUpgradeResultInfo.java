@@ -1,0 +1,22 @@
+package com.garreren.gsdk.PlatformLib.mainUpgrade;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MainUpgradeResultInfo {
+	public EMainUpgradeStatus Status;
+	public String ErrorMsg;
+	
+	@Override
+	public String toString() {
+		JSONObject jsonObj = new JSONObject();
+		try {
+			jsonObj.put("Status", this.Status.getValue());
+			jsonObj.put("ErrorMsg", this.ErrorMsg);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		
+		return jsonObj.toString();
+	}
+}

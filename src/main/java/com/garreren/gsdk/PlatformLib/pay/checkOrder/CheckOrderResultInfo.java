@@ -1,0 +1,24 @@
+package com.garreren.gsdk.PlatformLib.pay.checkOrder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CheckOrderResultInfo {
+    public ECheckOrderResultStatus Status;
+    public String ErrorMsg;
+
+    @Override
+    public String toString() {
+        try {
+            JSONObject jsonObj = new JSONObject();
+            jsonObj.put("Status", Status.getValue());
+            jsonObj.put("ErrorMsg", ErrorMsg);
+            String jsonStr = jsonObj.toString();
+
+            return jsonStr;
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+}

@@ -1,0 +1,5 @@
+package com.garreren.gsdk.PlatformLib.pay.checkOrder;
+
+public interface ICheckOrderHandler {
+    void Callback(CheckOrderResultInfo Result);
+}

@@ -1,0 +1,7 @@
+package com.garreren.gsdk.core;
+
+public interface BoolCallBack {
+
+	public void Callback(boolean success);
+
+}

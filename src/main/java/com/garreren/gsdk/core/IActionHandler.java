@@ -1,0 +1,9 @@
+package com.garreren.gsdk.core;
+
+import android.os.Bundle;
+
+public interface IActionHandler {
+    void SucceedCallback(Bundle data);
+    void FailedCallback(Bundle data);
+    void FinishedCallback();
+}

@@ -1,0 +1,5 @@
+package com.garreren.gsdk.core.account.changeAccount;
+
+public interface IChangeAccountHandler {
+	public void Callback(ChangeAccountResultInfo result);
+}

@@ -1,0 +1,5 @@
+package com.garreren.gsdk.core.account.login;
+
+public interface ILoginHandler {
+	public void Callback(LoginResultInfo result);
+}

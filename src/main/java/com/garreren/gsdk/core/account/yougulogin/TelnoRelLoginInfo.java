@@ -1,0 +1,5 @@
+package com.garreren.gsdk.core.account.yougulogin;
+
+public class TelnoRelLoginInfo {
+	public boolean isPhone;
+}

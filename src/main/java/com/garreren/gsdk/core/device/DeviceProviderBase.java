@@ -1,0 +1,16 @@
+package com.garreren.gsdk.core.device;
+
+import com.garreren.gsdk.core.PlatformBase;
+
+public abstract class DeviceProviderBase implements IDeviceProvider
+{
+    public PlatformBase PlatformBaseRef;
+    public DeviceInfo DeviceInfo;
+
+    public DeviceProviderBase(PlatformBase pFObj)
+    {
+        PlatformBaseRef = pFObj;
+        DeviceInfo = new DeviceInfo();
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.garreren.gsdk.core.pay.checkOrder;
+
+public enum ECheckOrderResultStatus {
+    Paid(0),
+    Unpaid(1),
+    OrderNotExist(2),
+    NetworkError(3),
+    JsonError(4),
+    InternalError(100);
+    private final int id;
+    ECheckOrderResultStatus(int status) { id = status; }
+    public int getValue() { return id; }
+}

@@ -1,0 +1,6 @@
+package com.garreren.gsdk.core.qqlogin;
+
+public class QQLoginInfo {
+    public boolean isPhone;
+
+}

@@ -1,0 +1,5 @@
+package com.telnorel.wxsdk.wxlogin;
+
+public interface IWXLoginFunction {
+    void StartWXLogin();
+}
