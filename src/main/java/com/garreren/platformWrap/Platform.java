@@ -12,6 +12,7 @@ import com.garreren.gsdk.core.pay.IPayProvider;
 import com.garreren.gsdk.core.pay.PayInfo;
 import com.telnorel.account.TelnorelAccountProvider;
 import com.telnorel.wxsdk.wxlogin.WXAccountProvider;
+import com.telnorel.wxsdk.wxshare.WxShareHelper;
 
 /**
  * 这里是把平台功能接口结合起来的总类.
@@ -35,6 +36,7 @@ public class Platform extends PlatformBase implements IPlatform {
     private Platform() {
         AccountProvider = AccountProviderImpl;
         WXAccountProvider = new WXAccountProvider();
+        WXShare = WxShareHelper.getInstnce();
 
         // 可以在这里装入其他功能接口
 

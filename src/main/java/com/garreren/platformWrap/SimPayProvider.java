@@ -22,6 +22,10 @@ public class SimPayProvider extends PayProviderBase implements IPayProvider {
     }
 
     @Override
+    public void FinishCurrentPay(boolean success) {
+    }
+
+    @Override
     public void Initialize() {
         super.Initialize();
     }

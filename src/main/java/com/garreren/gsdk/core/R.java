@@ -81,6 +81,7 @@ public final class R {
         public static final int warning3 = 2131427359;
         public static final int webView = 2131427386;
         public static final int wxBtn = 2131427350;
+        public static final int btnQQLogin = 2131427387;
     }
 
     public static final class drawable {

@@ -2,15 +2,15 @@ package com.garreren.gsdk.PlatformLib.account;
 
 import android.util.Log;
 
-import com.garreren.gsdk.PlatformLib.IPlatform;
-import com.garreren.gsdk.PlatformLib.PlatformBase;
+import com.garreren.gsdk.core.IPlatform;
+import com.garreren.gsdk.core.PlatformBase;
 import com.garreren.gsdk.PlatformLib.account.bind.EAccountBindMode;
 import com.garreren.gsdk.PlatformLib.account.verifyAccount.EVerifyAccountStatus;
 import com.garreren.gsdk.PlatformLib.account.verifyAccount.IVerifyAccountHandler;
 import com.garreren.gsdk.PlatformLib.account.verifyAccount.VerifyAccountInfo;
 import com.garreren.gsdk.PlatformLib.util.HttpRequestTask;
 import com.garreren.gsdk.PlatformLib.util.IHttpRequestHandler;
-import com.garreren.gsdk.PlatformLib.util.Util;
+import com.telnorel.base.util.Util;
 
 import java.util.Locale;
 

@@ -1,6 +1,6 @@
 package com.garreren.gsdk.PlatformLib.device;
 
-import com.garreren.gsdk.PlatformLib.PlatformBase;
+import com.garreren.gsdk.core.PlatformBase;
 
 public abstract class DeviceProviderBase implements IDeviceProvider {
 	/**平台引用*/

@@ -9,13 +9,14 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.util.Log;
 
-import com.garreren.gsdk.PlatformLib.PlatformBase;
+import com.garreren.gsdk.core.PlatformBase;
 import com.garreren.gsdk.PlatformLib.util.EHttpResponseStatus;
 import com.garreren.gsdk.PlatformLib.util.HttpRequestTask2;
 import com.garreren.gsdk.PlatformLib.util.HttpResponseInfo;
 import com.garreren.gsdk.PlatformLib.util.IActionHandler;
 import com.garreren.gsdk.PlatformLib.util.IHttpRequestHandler2;
-import com.garreren.gsdk.PlatformLib.util.Util;
+import com.telnorel.base.util.CryptoUtil;
+import com.telnorel.base.util.Util;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -162,9 +163,9 @@ public class MainUpgradeBase {
 			task.execute(requestUrlParam);
 		} else {
 			String gid = this.Platform.GSDK_GameID;
-			String cid = this.Platform.GSDK_ChannelID;
+			String cid = this.Platform.GSDK_Channel_ID;
 			String timestamp = String.valueOf(this.Platform.GetServerTimeStamp());
-			String md5Str = Util.md5(gid + cid + timestamp + this.Platform.GSDK_AuthKey);
+			String md5Str = CryptoUtil.MD5(gid + cid + timestamp + this.Platform.GSDK_AuthKey);
 			String requestUrlParam = "http://upgrade-api.example/api/getupgradeconfig?gid=" + gid + "&cid=" + cid + "&time=" + timestamp + "&token=" + md5Str;
 			Log.i(this.getClass().getSimpleName(), "MainUpgrade Url:" + requestUrlParam);
 			task.execute(requestUrlParam);

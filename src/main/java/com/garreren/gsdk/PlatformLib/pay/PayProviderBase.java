@@ -2,9 +2,9 @@ package com.garreren.gsdk.PlatformLib.pay;
 
 import android.util.Log;
 
-import com.garreren.gsdk.PlatformLib.IPlatform;
-import com.garreren.gsdk.PlatformLib.PlatformBase;
-import com.garreren.gsdk.PlatformLib.PlatformConsts;
+import com.garreren.gsdk.core.IPlatform;
+import com.garreren.gsdk.core.PlatformBase;
+import com.garreren.gsdk.core.PlatformConsts;
 import com.garreren.gsdk.PlatformLib.pay.checkOrder.CheckOrderResultInfo;
 import com.garreren.gsdk.PlatformLib.pay.checkOrder.ECheckOrderResultStatus;
 import com.garreren.gsdk.PlatformLib.pay.checkOrder.ICheckOrderHandler;
@@ -13,7 +13,8 @@ import com.garreren.gsdk.PlatformLib.pay.getOrder.GetOrderInfo;
 import com.garreren.gsdk.PlatformLib.pay.getOrder.IGetOrderHandler;
 import com.garreren.gsdk.PlatformLib.util.HttpRequestTask;
 import com.garreren.gsdk.PlatformLib.util.IHttpRequestHandler;
-import com.garreren.gsdk.PlatformLib.util.Util;
+import com.telnorel.base.util.CryptoUtil;
+import com.telnorel.base.util.Util;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -156,7 +157,7 @@ public abstract class PayProviderBase implements IPayProvider
 
 		String strtime = String.valueOf(((PlatformBase) Platform).GetServerTimeStamp());
 		String md5_str = orderid + strtime + CheckOrderKey;
-		String strToken = Util.md5(md5_str);
+		String strToken = CryptoUtil.MD5(md5_str);
 
 		String gateurl = CheckOrderURL + "?";
 		gateurl += "orderid=" + orderid;
@@ -263,7 +264,7 @@ public abstract class PayProviderBase implements IPayProvider
 
 		String strParamSource = "";
 		String strGameID = ((PlatformBase) Platform).GSDK_GameID;
-		String strChannelID = ((PlatformBase) Platform).GSDK_ChannelID;
+		String strChannelID = ((PlatformBase) Platform).GSDK_Channel_ID;
 		String strtime = String.valueOf(((PlatformBase) Platform).GetServerTimeStamp());
 		String strMoney = String.valueOf(i.PriceInCurrency);
 		String strPropId = i.PropID;
@@ -279,12 +280,12 @@ public abstract class PayProviderBase implements IPayProvider
 		strParamSource += ((PlatformBase)Platform).GSDK_PayKey;
 
 		String md5_str = strParamSource;
-		String strToken = Util.md5(md5_str);
+		String strToken = CryptoUtil.MD5(md5_str);
 
 		String gateurl = GetOrderURL + "?";
 		gateurl += "&pid=" + strPropId;
 		gateurl += "&cid=" + i.UserID;
-		if(((PlatformBase) Platform).GSDK_ChannelID.equals(PlatformConsts.CHANNEL_ID_STR_ALITV)) {
+		if(((PlatformBase) Platform).GSDK_Channel_ID.equals(PlatformConsts.CHANNEL_ID_STR_ALITV)) {
 			// ALITV渠道uid固定传1
 			gateurl += "&uid=1";
 		}
@@ -293,7 +294,7 @@ public abstract class PayProviderBase implements IPayProvider
 		}
 		gateurl += "&sid=" + strServerId;
 		gateurl += "&money=" + strMoney;
-		gateurl += "&paytype=" + ((PlatformBase) Platform).GSDK_ChannelID;
+		gateurl += "&paytype=" + ((PlatformBase) Platform).GSDK_Channel_ID;
 		gateurl += "&t=" + String.valueOf(System.currentTimeMillis());
 		for(String key : ExtraInfo.keySet()) {
 			gateurl += "&" + key + "=" + ExtraInfo.get(key);

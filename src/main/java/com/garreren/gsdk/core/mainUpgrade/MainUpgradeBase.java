@@ -9,12 +9,13 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.util.Log;
 
+import com.garreren.gsdk.PlatformLib.mainUpgrade.DownloadView;
+import com.garreren.gsdk.PlatformLib.util.IActionHandler;
 import com.garreren.gsdk.core.PlatformBase;
 import com.telnorel.base.util.CryptoUtil;
 import com.telnorel.base.util.EHttpResponseStatus;
 import com.telnorel.base.util.HttpRequestTask;
 import com.telnorel.base.util.HttpResponseInfo;
-import com.telnorel.base.util.IActionHandler;
 import com.telnorel.base.util.IHttpRequestHandler;
 import com.telnorel.base.util.Util;
 

@@ -65,7 +65,7 @@ public class LoginActivity extends Activity
                             case Succeed:
                                 platformBase.CurLoginType = 2;
                                 platformBase.logintypefactory.ChangeLoginType(platformBase.CurLoginType);
-                                platformBase.TelnorelLoginResult(ELoginResultStatus.Succeed, com.garreren.gsdk.core.account.AccountInfo.AccountID);
+                                platformBase.TelnorelLoginResult(ELoginResultStatus.Succeed, result.AccountInfo.AccountID);
                                 break;
                             default:
                                 platformBase.TelnorelLoginResult(ELoginResultStatus.Failed, "0");
@@ -92,7 +92,7 @@ public class LoginActivity extends Activity
                         {
                             platformBase.logintypefactory.ChangeLoginType(platformBase.CurLoginType);
                         }
-                        platformBase.TelnorelLoginResult(result.Status, com.garreren.gsdk.core.account.AccountInfo.UID);
+                        platformBase.TelnorelLoginResult(result.Status, result.AccountInfo.UID);
                     }
                 });
             }

@@ -66,7 +66,7 @@ public class TelnorelLoginActivity extends Activity {
                                 platformBase.TelnorelLoginResult(ELoginResultStatus.Succeed, accountinfo);
                                 break;
                             default:
-                            	platformBase.TelnorelLoginResult(ELoginResultStatus.Failed,null);
+                            	platformBase.TelnorelLoginResult(ELoginResultStatus.Failed,(AccountInfo) null);
                                 break;
                         }
                     }

@@ -1,0 +1,5 @@
+package com.telnorel.account.core;
+
+public interface IListener {
+    void Callback(int code);
+}

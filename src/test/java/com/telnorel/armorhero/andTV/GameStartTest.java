@@ -1,0 +1,52 @@
+package com.telnorel.armorhero.andTV;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.garreren.gsdk.GSDKJNI;
+import com.garreren.gsdk.core.account.StartPrivateActivity;
+import com.unity3d.player.UnityPlayer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameStartTest {
+
+    private Intent Launch() {
+        StartPrivateActivity consent = Robolectric.buildActivity(StartPrivateActivity.class).setup().get();
+        if (!consent.isFinishing()) {
+            consent.findViewById(com.garreren.gsdk.core.R.id.btnContinue).performClick();
+        }
+        assertTrue(consent.isFinishing());
+        return shadowOf(consent).getNextStartedActivity();
+    }
+
+    @Test
+    public void consentOpensTheGameWhichAnswersThroughUnity() {
+        Intent next = Launch();
+        assertEquals(AndGameActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(AndGameActivity.class, next).setup();
+
+        UnityPlayer.Messages.clear();
+        GSDKJNI.StartSaveData(7, "level=3");
+        GSDKJNI.StartLoadData(7);
+        assertEquals("OnJavaLoadDataResult", UnityPlayer.Messages.get(1)[1]);
+        assertTrue(UnityPlayer.Messages.get(1)[2].contains("level=3"));
+        assertTrue(GSDKJNI.GetGSDKAppInfoJson().contains("armorhero"));
+    }
+
+    @Test
+    public void consentIsRemembered() {
+        Launch();
+        StartPrivateActivity again = Robolectric.buildActivity(StartPrivateActivity.class).setup().get();
+        assertTrue(again.isFinishing());
+        assertEquals(AndGameActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,1 @@
+/* Stand-in for the platform native library mg20pbase that AndGameApplication loads: empty. */
