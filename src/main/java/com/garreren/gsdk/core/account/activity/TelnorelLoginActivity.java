@@ -92,7 +92,6 @@ public class TelnorelLoginActivity extends Activity {
                 });
             }
         });
-        startActivity(intent);
     }
 
     @Override
