@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.dangbei.dangbeipaysdknew.DangBeiPayActivity;
 import com.garreren.gsdk.core.R;
 import com.garreren.gsdk.core.account.ResetIDCardActivity;
 import com.garreren.gsdk.core.account.SetIDCardActivity;
+import com.garreren.gsdk.core.account.StartPrivateActivity;
 import com.garreren.gsdk.core.account.activity.TelnorelLoginActivity;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -140,6 +142,43 @@ public class GSDKJNITest extends GameTestBase {
         assertEquals(1, result.getInt("LoginType"));
         assertEquals(String.valueOf(uid), new JSONObject(result.getString("AccountInfo")).getString("UID"));
         assertTrue(choice.isFinishing());
+    }
+
+    @Test
+    public void returnCheckOrderGetsTheOrdersIdentifier() throws Exception {
+        Platform.beforepayCheck = false;
+        Platform.PayProviderImpl.GetOrderURL = "http://api.example/pay/getorder";
+        GSDKJNI.SetReturnCheckOrder();
+        JSONObject result = Pay();
+        assertEquals(GameServer.lastOrderId(), AwaitUnity("OnJavaReturnCheckOrder"));
+        assertEquals(GameServer.lastOrderId(), result.getString("OrderIDStr"));
+        Platform.PayProviderImpl.GetOrderURL = "";
+        Platform.ReturnCheckOrderCallBack = null;
+    }
+
+    @Test
+    public void settingsAndAvailability() {
+        assertTrue(GSDKJNI.SupportPlatformAccount());
+        assertEquals("TelnorelAccountProvider", GSDKJNI.GetAccountProviderName());
+        assertTrue(GSDKJNI.GetIsOpenCheckOrder());
+        assertFalse(GSDKJNI.GetIsPayTwoConfirmation());
+        assertTrue(GSDKJNI.GuiAvailableRestorePass());
+        assertFalse(GSDKJNI.GuiAvailableRegist());
+        assertFalse(GSDKJNI.hasPlatformExitGame());
+        GSDKJNI.platformExitGame();
+        assertEquals("false", AwaitUnity("OnJavaReturnPlatformExitGame"));
+    }
+
+    @Test
+    public void relaunchRestartAndExit() {
+        GSDKJNI.RelaunchGame();
+        Intent relaunch = shadowOf(Game).getNextStartedActivity();
+        assertEquals(StartPrivateActivity.class.getName(), relaunch.getComponent().getClassName());
+        assertTrue((relaunch.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertFalse(Game.isFinishing());
+        GSDKJNI.StartRestartApp();
+        assertEquals(StartPrivateActivity.class.getName(), shadowOf(Game).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Game.isFinishing());
     }
 
     @Test
