@@ -122,7 +122,6 @@ public class LoginActivity extends Activity
  				});
              }
         });
-        startActivity(intent);
         
         
     }
