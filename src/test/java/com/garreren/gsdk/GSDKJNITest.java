@@ -50,6 +50,14 @@ public class GSDKJNITest extends GameTestBase {
         return StartNext(from, cls);
     }
 
+    /** The Telnorel account login screen the game opened, filled in and sent as a user would. */
+    public static void LogIn(Activity game, String username, String password) {
+        LoginActivity login = Next(game, LoginActivity.class);
+        ((EditText) login.findViewById(com.telnorel.account.R.id.etUsername)).setText(username);
+        ((EditText) login.findViewById(com.telnorel.account.R.id.etPassword)).setText(password);
+        login.findViewById(com.telnorel.account.R.id.btnLogin).performClick();
+    }
+
     public static void Fill(Activity a, String idcard, String name) {
         ((EditText) a.findViewById(R.id.etIDCard)).setText(idcard);
         ((EditText) a.findViewById(R.id.etIDName)).setText(name);
@@ -132,10 +140,7 @@ public class GSDKJNITest extends GameTestBase {
         GSDKJNI.StartTelnorelLoginWithGUI("{\"isPhone\":false}");
         TelnorelLoginActivity choice = Next(Game, TelnorelLoginActivity.class);
         choice.findViewById(R.id.btnPhoneLogin).performClick();
-        LoginActivity login = Next(Game, LoginActivity.class);
-        ((EditText) login.findViewById(com.telnorel.account.R.id.etUsername)).setText("player01");
-        ((EditText) login.findViewById(com.telnorel.account.R.id.etPassword)).setText("secret01");
-        login.findViewById(com.telnorel.account.R.id.btnLogin).performClick();
+        LogIn(Game, "player01", "secret01");
         Next(Game, ResetIDCardActivity.class).findViewById(R.id.btnContinue).performClick();
         JSONObject result = new JSONObject(AwaitUnity("OnJavaTelnorelLoginResult"));
         assertEquals(0, result.getInt("Status"));

@@ -1,6 +1,7 @@
 package com.garreren.gsdk.core;
 
 import static com.garreren.gsdk.GSDKJNITest.Id;
+import static com.garreren.gsdk.GSDKJNITest.LogIn;
 import static com.garreren.gsdk.GSDKJNITest.Next;
 import static com.garreren.gsdk.GSDKJNITest.PAY;
 import static org.junit.Assert.assertEquals;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,11 +18,11 @@ import com.garreren.gsdk.core.account.PhoneCodeActivity;
 import com.garreren.gsdk.core.account.ResetIDCardActivity;
 import com.garreren.gsdk.core.account.SetIDCardActivity;
 import com.garreren.gsdk.core.account.VisitorPayActivity;
+import com.garreren.gsdk.core.account.activity.LoginActivity;
 import com.garreren.gsdk.core.account.login.ELoginResultStatus;
 import com.garreren.gsdk.core.pay.EPayResultStatus;
 import com.garreren.gsdk.core.pay.PayInfo;
 import com.garreren.gsdk.core.pay.PayResultInfo;
-import com.telnorel.account.activity.LoginActivity;
 import com.telnorel.armorhero.andTV.GameTestBase;
 import com.telnorel.server.GameServer;
 import com.unity3d.player.UnityPlayer;
@@ -64,10 +64,7 @@ public class ScreensTest extends GameTestBase {
         GSDKJNI.StartPayWithGUI(visitorPay, "");
         VisitorPayActivity visitor = Next(Game, VisitorPayActivity.class);
         visitor.findViewById(R.id.accountBtn).performClick();
-        LoginActivity login = Next(Game, LoginActivity.class);
-        ((EditText) login.findViewById(com.telnorel.account.R.id.etUsername)).setText("visitor01");
-        ((EditText) login.findViewById(com.telnorel.account.R.id.etPassword)).setText("secret01");
-        login.findViewById(com.telnorel.account.R.id.btnLogin).performClick();
+        LogIn(Game, "visitor01", "secret01");
         Next(Game, ResetIDCardActivity.class).findViewById(R.id.btnContinue).performClick();
         JSONObject result = new JSONObject(AwaitUnity("OnJavaPayResult"));
         assertEquals(EPayResultStatus.BindAccount.getValue(), result.getInt("Status"));
@@ -80,19 +77,15 @@ public class ScreensTest extends GameTestBase {
         long uid = GameServer.addUser("older01", "secret01");
         GameServer.addRealName(1, String.valueOf(uid), Id(30), "孙八");
         GSDKJNI.StartTelnorelLoginWithGUI("{\"isPhone\":false}");
-        com.garreren.gsdk.core.account.activity.LoginActivity.platformBase = Platform;
-        com.garreren.gsdk.core.account.activity.LoginActivity older =
-                Robolectric.buildActivity(com.garreren.gsdk.core.account.activity.LoginActivity.class).setup().get();
+        LoginActivity.platformBase = Platform;
+        LoginActivity older = Robolectric.buildActivity(LoginActivity.class).setup().get();
         older.findViewById(R.id.btnQQLogin).performClick();
         JSONObject noQQ = new JSONObject(AwaitUnity("OnJavaTelnorelLoginResult"));
         assertEquals(ELoginResultStatus.Failed.getValue(), noQQ.getInt("Status"));
 
         UnityPlayer.Messages.clear();
         older.findViewById(R.id.btnPhoneLogin).performClick();
-        LoginActivity login = Next(Game, LoginActivity.class);
-        ((EditText) login.findViewById(com.telnorel.account.R.id.etUsername)).setText("older01");
-        ((EditText) login.findViewById(com.telnorel.account.R.id.etPassword)).setText("secret01");
-        login.findViewById(com.telnorel.account.R.id.btnLogin).performClick();
+        LogIn(Game, "older01", "secret01");
         Next(Game, ResetIDCardActivity.class).findViewById(R.id.btnContinue).performClick();
         JSONObject result = new JSONObject(AwaitUnity("OnJavaTelnorelLoginResult"));
         assertEquals(String.valueOf(uid), new JSONObject(result.getString("AccountInfo")).getString("UID"));
