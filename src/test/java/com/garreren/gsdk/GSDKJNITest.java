@@ -139,6 +139,8 @@ public class GSDKJNITest extends GameTestBase {
         GameServer.addRealName(1, String.valueOf(uid), Id(30), "张三");
         GSDKJNI.StartTelnorelLoginWithGUI("{\"isPhone\":false}");
         TelnorelLoginActivity choice = Next(Game, TelnorelLoginActivity.class);
+        // its own intent, which singleTop hands back to it
+        assertEquals(TelnorelLoginActivity.class.getName(), shadowOf(choice).getNextStartedActivity().getComponent().getClassName());
         choice.findViewById(R.id.btnPhoneLogin).performClick();
         LogIn(Game, "player01", "secret01");
         Next(Game, ResetIDCardActivity.class).findViewById(R.id.btnContinue).performClick();

@@ -7,6 +7,7 @@ import static com.garreren.gsdk.GSDKJNITest.PAY;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
 import android.widget.ImageView;
@@ -79,6 +80,8 @@ public class ScreensTest extends GameTestBase {
         GSDKJNI.StartTelnorelLoginWithGUI("{\"isPhone\":false}");
         LoginActivity.platformBase = Platform;
         LoginActivity older = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // its own intent, which singleTop hands back to it
+        assertEquals(LoginActivity.class.getName(), shadowOf(older).getNextStartedActivity().getComponent().getClassName());
         older.findViewById(R.id.btnQQLogin).performClick();
         JSONObject noQQ = new JSONObject(AwaitUnity("OnJavaTelnorelLoginResult"));
         assertEquals(ELoginResultStatus.Failed.getValue(), noQQ.getInt("Status"));

@@ -122,6 +122,7 @@ public class LoginActivity extends Activity
  				});
              }
         });
+        startActivity(intent);
         
         
     }

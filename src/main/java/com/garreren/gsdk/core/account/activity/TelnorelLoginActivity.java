@@ -92,6 +92,7 @@ public class TelnorelLoginActivity extends Activity {
                 });
             }
         });
+        startActivity(intent);
     }
 
     @Override
