@@ -94,23 +94,15 @@ public class GSDKJNITest extends GameTestBase {
     }
 
     @Test
-    public void checkOrderPaidAndUnpaid() throws Exception {
-        GameServer.markOrderPaid("20000777");
-        GSDKJNI.StartCheckOrder("20000777");
-        JSONObject paid = new JSONObject(AwaitUnity("OnJavaCheckOrderResult"));
-        assertEquals(0, paid.getInt("Status"));
-        assertEquals("20000777", paid.getString("Order"));
-        UnityPlayer.Messages.clear();
-        GSDKJNI.StartCheckOrder("20000778");
-        assertEquals(1, new JSONObject(AwaitUnity("OnJavaCheckOrderResult")).getInt("Status"));
-    }
-
-    @Test
     public void payGoesToDangBeiAndBack() throws Exception {
         Platform.beforepayCheck = false;
-        assertEquals(1, Pay().getInt("Status"));
+        JSONObject unpaid = Pay();
+        assertEquals(1, unpaid.getInt("Status"));
+        assertEquals(GameServer.lastOrderId(), unpaid.getString("OrderIDStr"));
         DangBeiPayActivity.Paid = true;
-        assertEquals(0, Pay().getInt("Status"));
+        JSONObject paid = Pay();
+        assertEquals(0, paid.getInt("Status"));
+        assertEquals(GameServer.lastOrderId(), paid.getString("OrderIDStr"));
     }
 
     @Test
@@ -151,16 +143,23 @@ public class GSDKJNITest extends GameTestBase {
         assertTrue(choice.isFinishing());
     }
 
+    // The order's id reaches the game when the order is made; checking it answers unpaid, then paid once the server has it paid.
     @Test
-    public void returnCheckOrderGetsTheOrdersIdentifier() throws Exception {
+    public void returnCheckOrderThenCheckOrder() throws Exception {
         Platform.beforepayCheck = false;
-        Platform.PayProviderImpl.GetOrderURL = "http://api.example/pay/getorder";
         GSDKJNI.SetReturnCheckOrder();
-        JSONObject result = Pay();
-        assertEquals(GameServer.lastOrderId(), AwaitUnity("OnJavaReturnCheckOrder"));
-        assertEquals(GameServer.lastOrderId(), result.getString("OrderIDStr"));
-        Platform.PayProviderImpl.GetOrderURL = "";
+        Pay();
+        String order = AwaitUnity("OnJavaReturnCheckOrder");
+        assertEquals(GameServer.lastOrderId(), order);
         Platform.ReturnCheckOrderCallBack = null;
+        GSDKJNI.StartCheckOrder(order);
+        JSONObject unpaid = new JSONObject(AwaitUnity("OnJavaCheckOrderResult"));
+        assertEquals(1, unpaid.getInt("Status"));
+        assertEquals(order, unpaid.getString("Order"));
+        UnityPlayer.Messages.clear();
+        GameServer.markOrderPaid(order);
+        GSDKJNI.StartCheckOrder(order);
+        assertEquals(0, new JSONObject(AwaitUnity("OnJavaCheckOrderResult")).getInt("Status"));
     }
 
     @Test

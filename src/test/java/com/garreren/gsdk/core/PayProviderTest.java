@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PayProviderTest extends GameTestBase {
 
     private GetOrderInfo GetOrder(String answer, int code) {
-        GameServer.answer("/pay/create/dangbei", code, answer);
+        GameServer.answer("/pay/getorder", code, answer);
         PayInfo p = new PayInfo();
         p.PropID = "p1";
         p.PriceInCurrency = 600;
@@ -35,7 +35,7 @@ public class PayProviderTest extends GameTestBase {
         GetOrderInfo[] got = new GetOrderInfo[1];
         Platform.PayProviderImpl.StartGetOrder(p, null, info -> got[0] = info);
         Await(() -> got[0] != null);
-        GameServer.answer("/pay/create/dangbei", 0, null);
+        GameServer.answer("/pay/getorder", 0, null);
         return got[0];
     }
 
@@ -50,6 +50,13 @@ public class PayProviderTest extends GameTestBase {
 
     @Test
     public void orderTokenAndStatusBranches() {
+        assertEquals(-3, GetOrder("{\"status\":-3,\"msg\":\"金额错误\"}", 200).InternalErrorCode);
+        assertEquals(EGetOrderStatus.JSONError, GetOrder("{bad", 200).Status);
+        assertEquals(EGetOrderStatus.JSONError, GetOrder("{\"status\":1,\"data\":{}}", 200).Status);
+        assertEquals(EGetOrderStatus.ServerError, GetOrder("down", 502).Status);
+        // the mode without GSDK_GetOrderURL (not this game's): GSDK_CreateOrderURL, signed with the pay key
+        Platform.PayProviderImpl.GetOrderURL = "";
+        Platform.GSDK_CreateOrderURL = "http://api.example/pay/create/dangbei";
         GetOrderInfo ok = GetOrder(null, 0);
         assertEquals(EGetOrderStatus.Succeed, ok.Status);
         assertEquals(GameServer.lastOrderId(), ok.Order);
@@ -57,11 +64,6 @@ public class PayProviderTest extends GameTestBase {
         GetOrderInfo badToken = GetOrder(null, 0);
         assertEquals(EGetOrderStatus.ServerError, badToken.Status);
         assertEquals(-99, badToken.InternalErrorCode);
-        Platform.GSDK_PayKey = "armorhero-pay-key";
-        assertEquals(-3, GetOrder("{\"status\":-3,\"msg\":\"金额错误\"}", 200).InternalErrorCode);
-        assertEquals(EGetOrderStatus.JSONError, GetOrder("{bad", 200).Status);
-        assertEquals(EGetOrderStatus.JSONError, GetOrder("{\"status\":1,\"data\":{}}", 200).Status);
-        assertEquals(EGetOrderStatus.ServerError, GetOrder("down", 502).Status);
     }
 
     @Test
