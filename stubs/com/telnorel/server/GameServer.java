@@ -299,9 +299,7 @@ public class GameServer {
 
     private static String loggedIn(User u) {
         u.session = newSession(u);
-        RealName r = RealNames.get("1/" + u.uid);
-        return json("status", 1, "msg", "ok", "uid", u.uid, "token", u.session, "time", now(),
-                "age", r == null ? 0 : r.age, "gamelimit", r == null ? 0 : gameLimit(r.age)).toString();
+        return json("status", 1, "msg", "ok", "uid", u.uid, "token", u.session, "time", now()).toString();
     }
 
     // checkidcardbygamev2, setidcardv2, editnamecertification
@@ -329,7 +327,8 @@ public class GameServer {
         if (set) RealNames.put(lt + "/" + uid, r = new RealName());
         else r.modifycount--;
         r.idcard = idcard; r.name = name; r.age = age;
-        return json("status", age >= 18 ? 1 : 2, "msg", "ok", "data", age, "modifycount", r.modifycount).toString();
+        return json("status", age >= 18 ? 1 : 2, "msg", "ok", "data", age, "modifycount", r.modifycount,
+                "opengamelimit", gameLimit(age)).toString();
     }
 
     // whole years since the birth date in chars 6..13 (yyyyMMdd); -1 when the id is malformed

@@ -30,8 +30,6 @@ public class AccountManager {
     private static String Token = "";
     private static long UID;
     private static long ServerTime;
-    private static int Age;
-    private static int GameLimit;
     private static boolean LoggedIn;
 
     public static void Initialize(Context context) {
@@ -99,8 +97,6 @@ public class AccountManager {
                             UID = obj.getLong("uid");
                             Token = obj.getString("token");
                             ServerTime = obj.getLong("time");
-                            Age = obj.getInt("age");
-                            GameLimit = obj.getInt("gamelimit");
                             LoggedIn = true;
                         }
                     }
@@ -119,8 +115,6 @@ public class AccountManager {
             UID = 0;
             Token = "";
             ServerTime = 0;
-            Age = 0;
-            GameLimit = 0;
         }
         Username = username;
         Password = password;
@@ -132,8 +126,9 @@ public class AccountManager {
     public static long GetUID() { return UID; }
     public static String GetToken() { return Token; }
     public static long GetServerTime() { return ServerTime; }
-    public static int GetAge() { return Age; }
-    public static int GetGameLimit() { return GameLimit; }
+    // the real-name state as the platform's check left it
+    public static int GetAge() { return PlatformImpl.age; }
+    public static int GetGameLimit() { return PlatformImpl.openGameLimit; }
     public static boolean IsLogin() { return LoggedIn; }
     public static boolean IsAutoLogin() { return Password.length() > 0; }
 }

@@ -1,13 +1,17 @@
 package com.telnorel.account;
 
+import static com.garreren.gsdk.GSDKJNITest.Fill;
+import static com.garreren.gsdk.GSDKJNITest.Id;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.view.KeyEvent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.garreren.gsdk.GSDKJNI;
 import com.garreren.gsdk.core.account.ResetIDCardActivity;
@@ -42,9 +46,8 @@ public class AccountTest extends GameTestBase {
     }
 
     private static void AwaitDialog(String text) {
-        Await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        String shown = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-        assertTrue(shown, shown.contains(text));
+        Await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains(text));
     }
 
     private LoginActivity OpenLogin() {
@@ -123,9 +126,35 @@ public class AccountTest extends GameTestBase {
         assertEquals(uid, AccountManager.GetUID());
     }
 
-    // Registration from LoginActivity: mismatch and taken name refused; success completes the login (real-name check of the new uid).
+    // A record changed from ResetIDCardActivity answers the login's own check: the new record is shown, then one login result.
     @Test
-    public void registFromLoginCompletesTheLogin() {
+    public void changingTheRecordGoesOnWithTheLogin() throws Exception {
+        long uid = GameServer.addUser("hero07", "secret07");
+        GameServer.addRealName(1, "" + uid, Id(30), "张三");
+        Login(OpenLogin(), "hero07", "secret07");
+        AwaitGameStarts();
+        Click(StartNext(Game, ResetIDCardActivity.class), com.garreren.gsdk.core.R.id.btnChange);
+        SetIDCardActivity change = StartNext(Game, SetIDCardActivity.class);
+        assertTrue(change.getIntent().getBooleanExtra("change", false));
+        Fill(change, Id(13), "李四");
+        AwaitDialog("身份证认证成功");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        AwaitGameStarts();
+        ResetIDCardActivity reset = StartNext(Game, ResetIDCardActivity.class);
+        assertTrue(((TextView) reset.findViewById(com.garreren.gsdk.core.R.id.idcardName)).getText().toString().contains(Id(13)));
+        Click(reset, com.garreren.gsdk.core.R.id.btnContinue);
+        JSONObject result = new JSONObject(AwaitUnity("OnJavaLoginResult"));
+        assertEquals(0, result.getInt("Status"));
+        assertEquals(13, result.getInt("Age"));
+        assertEquals(1, result.getInt("GameLimit"));
+        assertEquals(1, UnityPlayer.Messages.size());
+        assertEquals(2, Platform.ModifyCount);
+    }
+
+    // Registration from LoginActivity: mismatch and taken name refused; success completes the login (real-name check of
+    // the new uid), and the age entered there is what the login reports.
+    @Test
+    public void registFromLoginCompletesTheLogin() throws Exception {
         GameServer.addUser("hero04", "secret04");
         LoginActivity login = OpenLogin();
         Click(login, R.id.btnRegist);
@@ -145,6 +174,14 @@ public class AccountTest extends GameTestBase {
         assertEquals("hero05", AccountManager.GetUsername());
         assertEquals("" + AccountManager.GetUID(), Platform.loginUID);
         assertTrue(GameServer.session(AccountManager.GetUID()) != null);
+        Fill(StartNext(Game, SetIDCardActivity.class), Id(13), "王五");
+        AwaitDialog("身份证认证成功");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        AwaitGameStarts();
+        Click(StartNext(Game, ResetIDCardActivity.class), com.garreren.gsdk.core.R.id.btnContinue);
+        JSONObject result = new JSONObject(AwaitUnity("OnJavaLoginResult"));
+        assertEquals(13, result.getInt("Age"));
+        assertEquals(1, result.getInt("GameLimit"));
     }
 
     // ChangePassActivity: mismatch and wrong old password refused; success changes the password at the server.

@@ -101,6 +101,7 @@ public abstract class PlatformBase implements IPlatform {
     public String IDCardName;
     public int ModifyCount;
     public int openGameLimit;
+    private String IDCardCheckParams = "";
     public boolean beforepayCheck;
     public boolean AutoLogin;
     public IUpdateAge UpdateAgeCallBack;
@@ -395,23 +396,31 @@ public abstract class PlatformBase implements IPlatform {
 
     // 实名认证(防沉迷)
 
+    /**
+     * 开始实名检查: 回调交给SetIDCardActivity, 修改实名(ResetIDCardActivity)和手机认证(PhoneCodeActivity)之后由它继续
+     */
     public void CheckIDCard(final BoolCallBack callBack, boolean isPay, long totalPay) {
-        RequestIDCard("&ispay=" + (isPay ? 1 : 0) + "&totalpay=" + totalPay, new BoolCallBack() {
+        SetIDCardActivity.platformBase = this;
+        SetIDCardActivity.callback = callBack;
+        IDCardCheckParams = "&ispay=" + (isPay ? 1 : 0) + "&totalpay=" + totalPay;
+        CheckIDCard();
+    }
+
+    /**
+     * 重新执行待完成的实名检查: 有记录时回调true, 没有时打开SetIDCardActivity
+     */
+    public void CheckIDCard() {
+        final BoolCallBack callBack = SetIDCardActivity.callback;
+        RequestIDCard(IDCardCheckParams, new BoolCallBack() {
             @Override
             public void Callback(boolean hasIDCard) {
                 if (hasIDCard) {
                     callBack.Callback(true);
                     return;
                 }
-                SetIDCardActivity.platformBase = PlatformBase.this;
-                SetIDCardActivity.callback = callBack;
                 MainActivity.startActivity(new Intent(MainActivity, SetIDCardActivity.class));
             }
         }, callBack);
-    }
-
-    public void CheckIDCard() {
-        RequestIDCard("", null, null);
     }
 
     public void TryGetIDCard(BoolCallBack callBack) {
@@ -487,6 +496,7 @@ public abstract class PlatformBase implements IPlatform {
                         IDcard = idcard;
                         IDCardName = name;
                         ModifyCount = json.getInt("modifycount");
+                        openGameLimit = json.getInt("opengamelimit");
                     }
                 } catch (JSONException e) {
                     Log.e(TAG, "提交实名信息失败: " + e.getMessage());

@@ -34,21 +34,29 @@ import org.robolectric.Robolectric;
 
 public class ScreensTest extends GameTestBase {
 
+    // Real name by phone: "already set" before the phone page made the record opens SetIDCardActivity again;
+    // after it, the pending StartCheckAuth is answered.
     @Test
-    public void realNameByPhoneQrIsReadAgainAfterThePhonePage() {
+    public void realNameByPhoneQrAnswersThePendingCheck() {
         Platform.CurLoginType = 1;
         Platform.loginUID = "601";
         GSDKJNI.StartCheckAuth();
         SetIDCardActivity set = Next(Game, SetIDCardActivity.class);
         set.findViewById(R.id.imagebtn).performClick();
         PhoneCodeActivity phone = Next(Game, PhoneCodeActivity.class);
+        phone.findViewById(R.id.alreadySet).performClick();
+        assertTrue(set.isFinishing());
+        set = Next(Game, SetIDCardActivity.class);
+        set.findViewById(R.id.imagebtn).performClick();
+        phone = Next(Game, PhoneCodeActivity.class);
         assertEquals("601", phone.getIntent().getStringExtra("uid"));
         assertNotNull(((ImageView) phone.findViewById(R.id.ivQRCode)).getDrawable());
         GameServer.addRealName(1, "601", Id(25), "赵六");
         phone.findViewById(R.id.alreadySet).performClick();
         assertTrue(phone.isFinishing());
         assertTrue(set.isFinishing());
-        Await(() -> Platform.age == 25);
+        assertEquals("true", AwaitUnity("OnJavaAuthResult"));
+        assertEquals(25, Platform.age);
         assertEquals("赵六", Platform.IDCardName);
     }
 
