@@ -64,6 +64,14 @@ public class GSDKJNITest extends GameTestBase {
         a.findViewById(R.id.btnSetIDCard).performClick();
     }
 
+    /** Enters an ID card the server accepts and confirms its "身份证认证成功". */
+    public static void SetRealName(Activity a, String idcard, String name) {
+        Fill(a, idcard, name);
+        Await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().equals("身份证认证成功"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+    }
+
     private JSONObject Pay() throws Exception {
         UnityPlayer.Messages.clear();
         GSDKJNI.StartPayWithGUI(PAY, "");
@@ -117,9 +125,7 @@ public class GSDKJNITest extends GameTestBase {
         UnityPlayer.Messages.clear();
         Platform.loginUID = "502";
         GSDKJNI.StartCheckAuth();
-        Fill(Next(Game, SetIDCardActivity.class), Id(20), "李四");
-        Await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        SetRealName(Next(Game, SetIDCardActivity.class), Id(20), "李四");
         assertEquals("true", AwaitUnity("OnJavaAuthResult"));
         assertEquals(20, Platform.age);
         assertEquals(Id(20), Platform.IDcard);

@@ -1,14 +1,14 @@
 package com.telnorel.account;
 
-import static com.garreren.gsdk.GSDKJNITest.Fill;
 import static com.garreren.gsdk.GSDKJNITest.Id;
+import static com.garreren.gsdk.GSDKJNITest.Next;
+import static com.garreren.gsdk.GSDKJNITest.SetRealName;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -132,15 +132,11 @@ public class AccountTest extends GameTestBase {
         long uid = GameServer.addUser("hero07", "secret07");
         GameServer.addRealName(1, "" + uid, Id(30), "张三");
         Login(OpenLogin(), "hero07", "secret07");
-        AwaitGameStarts();
-        Click(StartNext(Game, ResetIDCardActivity.class), com.garreren.gsdk.core.R.id.btnChange);
+        Click(Next(Game, ResetIDCardActivity.class), com.garreren.gsdk.core.R.id.btnChange);
         SetIDCardActivity change = StartNext(Game, SetIDCardActivity.class);
         assertTrue(change.getIntent().getBooleanExtra("change", false));
-        Fill(change, Id(13), "李四");
-        AwaitDialog("身份证认证成功");
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-        AwaitGameStarts();
-        ResetIDCardActivity reset = StartNext(Game, ResetIDCardActivity.class);
+        SetRealName(change, Id(13), "李四");
+        ResetIDCardActivity reset = Next(Game, ResetIDCardActivity.class);
         assertTrue(((TextView) reset.findViewById(com.garreren.gsdk.core.R.id.idcardName)).getText().toString().contains(Id(13)));
         Click(reset, com.garreren.gsdk.core.R.id.btnContinue);
         JSONObject result = new JSONObject(AwaitUnity("OnJavaLoginResult"));
@@ -174,11 +170,8 @@ public class AccountTest extends GameTestBase {
         assertEquals("hero05", AccountManager.GetUsername());
         assertEquals("" + AccountManager.GetUID(), Platform.loginUID);
         assertTrue(GameServer.session(AccountManager.GetUID()) != null);
-        Fill(StartNext(Game, SetIDCardActivity.class), Id(13), "王五");
-        AwaitDialog("身份证认证成功");
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-        AwaitGameStarts();
-        Click(StartNext(Game, ResetIDCardActivity.class), com.garreren.gsdk.core.R.id.btnContinue);
+        SetRealName(StartNext(Game, SetIDCardActivity.class), Id(13), "王五");
+        Click(Next(Game, ResetIDCardActivity.class), com.garreren.gsdk.core.R.id.btnContinue);
         JSONObject result = new JSONObject(AwaitUnity("OnJavaLoginResult"));
         assertEquals(13, result.getInt("Age"));
         assertEquals(1, result.getInt("GameLimit"));
