@@ -11,6 +11,7 @@ import com.garreren.gsdk.PlatformLib.account.regist.IRegistHandler;
 import com.garreren.gsdk.PlatformLib.account.restorePass.IRestorePassHandler;
 import com.garreren.gsdk.PlatformLib.account.verifyAccount.EVerifyAccountStatus;
 import com.garreren.gsdk.PlatformLib.account.verifyAccount.VerifyAccountInfo;
+import com.garreren.gsdk.PlatformLib.mainUpgrade.DownloadView;
 import com.garreren.gsdk.PlatformLib.mainUpgrade.EMainUpgradeStatus;
 import com.garreren.gsdk.PlatformLib.mainUpgrade.MainUpgradeBase;
 import com.garreren.gsdk.PlatformLib.mainUpgrade.MainUpgradeInfo;
@@ -29,7 +30,9 @@ import com.telnorel.server.GameServer;
 import org.json.JSONObject;
 import org.junit.Test;
 
+import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
@@ -94,6 +97,7 @@ public class PlatformLibTest extends GameTestBase {
         GetOrderInfo ok = Order(pay, info);
         assertEquals(EGetOrderStatus.Succeed, ok.Status);
         assertEquals(GameServer.lastOrderId(), ok.Order);
+        assertEquals(EGetOrderStatus.Succeed.getValue(), new JSONObject(ok.toString()).getInt("Status"));
         assertTrue(Sent("api.example/pay/getorder").startsWith("api.example/pay/getorder?&pid=gem60&cid=c7&uid=acc7&sid=s1&money=600&paytype=19&t="));
         assertTrue(Sent("api.example/pay/getorder").endsWith("&privateData=" + URLEncoder.encode("{\"role\":\"r 1\"}", "UTF-8")));
 
@@ -111,9 +115,13 @@ public class PlatformLibTest extends GameTestBase {
         GameServer.answer("/pay/getorder", 0, null);
         assertEquals(EGetOrderStatus.ServerError, bad.Status);
         assertEquals(-3, bad.InternalErrorCode);
+        GameServer.answer("/pay/getorder", 200, "[]");
+        GetOrderInfo notAnObject = Order(pay, info);
+        GameServer.answer("/pay/getorder", 0, null);
+        assertEquals(EGetOrderStatus.JSONError, notAnObject.Status);
     }
 
-    @Test // settings from the manifest; paid / unpaid / JSON error
+    @Test // settings from the manifest; paid / unpaid / JSON error (also for JSON that is no object)
     public void checkOrder() {
         Pay pay = new Pay();
         pay.Initialize();
@@ -124,11 +132,15 @@ public class PlatformLibTest extends GameTestBase {
         CheckOrderResultInfo broken = Check(pay, "30000001");
         GameServer.answer("/pay/checkorder", 0, null);
         assertEquals(ECheckOrderResultStatus.JsonError, broken.Status);
+        GameServer.answer("/pay/checkorder", 200, "[]");
+        broken = Check(pay, "30000001");
+        GameServer.answer("/pay/checkorder", 0, null);
+        assertEquals(ECheckOrderResultStatus.JsonError, broken.Status);
     }
 
     private static boolean HttpsMapped;
 
-    private static void MapHttpsToStandIn() throws IOException {
+    public static void MapHttpsToStandIn() throws IOException {
         if (HttpsMapped) return;
         URL probe = new URL("https://probe.example/");
         URL.setURLStreamHandlerFactory(p -> !p.equals("https") ? null : new URLStreamHandler() {
@@ -140,7 +152,7 @@ public class PlatformLibTest extends GameTestBase {
         HttpsMapped = true;
     }
 
-    @Test // status 1: token and ServerTime; else PHPError (https to the verify host reaches the stand-in as http, other https as usual)
+    @Test // status 1: token and ServerTime; else PHPError; an error page: JSONError (https to the verify host reaches the stand-in as http, other https as usual)
     public void verifyHYSG() throws Exception {
         MapHttpsToStandIn();
         long uid = GameServer.addUser("hysg01", "secret1");
@@ -155,10 +167,15 @@ public class PlatformLibTest extends GameTestBase {
         VerifyAccountInfo bad = Verify(account, uid, "wrong");
         assertEquals(EVerifyAccountStatus.PHPError, bad.Status);
         assertEquals(-1, bad.InternalErrorCode);
+
+        GameServer.answer("/account/verifyuser/andtv", 200, "<html>error</html>");
+        VerifyAccountInfo page = Verify(account, uid, session);
+        GameServer.answer("/account/verifyuser/andtv", 0, null);
+        assertEquals(EVerifyAccountStatus.JSONError, page.Status);
     }
 
-    @Test // no newer version; newer: Succeed, the package is downloaded and its install started
-    public void mainUpgradeCheck() {
+    @Test // no newer version; newer: Succeed, the package is downloaded and its install started; DownloadView.Start downloads it too
+    public void mainUpgradeCheck() throws Exception {
         MainUpgradeBase upgrade = new MainUpgradeBase();
         upgrade.Initialize(Platform);
         GameServer.setUpgrade(Platform.Package_VersionCode, new byte[]{1, 2, 3});
@@ -169,5 +186,15 @@ public class PlatformLibTest extends GameTestBase {
         assertEquals(EMainUpgradeStatus.Succeed, Upgrade(upgrade).Status);
         Await(() -> org.robolectric.Shadows.shadowOf(Game).getNextStartedActivity() != null);
         assertEquals("api.example/download/upgrade.apk", Sent("api.example/download"));
+        File apk = new File(Game.getFilesDir(), MainUpgradeBase.LocalRelaPath);
+        apk.delete();
+        boolean[] done = {false};
+        DownloadView view = new DownloadView(Game, () -> done[0] = true);
+        Field remoteUrl = DownloadView.class.getDeclaredField("remoteUrl");
+        remoteUrl.setAccessible(true);
+        remoteUrl.set(view, "http://api.example/download/upgrade.apk");
+        view.Start();
+        Await(() -> done[0]);
+        assertTrue(apk.exists());
     }
 }

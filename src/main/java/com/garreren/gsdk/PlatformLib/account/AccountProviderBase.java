@@ -1,5 +1,6 @@
 package com.garreren.gsdk.PlatformLib.account;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.garreren.gsdk.core.IPlatform;
@@ -104,7 +105,7 @@ public abstract class AccountProviderBase implements IAccountProvider {
                         verifyHandler.Callback(info);
                     }
                 }
-                catch (JSONException e)
+                catch (JSONException | ClassCastException e)
                 {
                     VerifyAccountInfo info = new VerifyAccountInfo();
                     info.Status = EVerifyAccountStatus.JSONError;
@@ -116,7 +117,7 @@ public abstract class AccountProviderBase implements IAccountProvider {
 
         //验证登陆信息
         String baseUrl = "https://verify.example/account/verifyuser/" + ((PlatformBase)Platform).GSDK_ChannelName.toLowerCase(Locale.ENGLISH) + "?uid=" + uid;
-        String url = baseUrl + "&session=" + session;
+        String url = baseUrl + "&session=" + Uri.encode(session);
         httpTask.execute(url);
         //日志中不输出session
         Log.i(this.getClass().getSimpleName(),"登陆验证请求:" + baseUrl);

@@ -34,7 +34,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 			}
 			int fileLength = connection.getContentLength();
 			input = connection.getInputStream();
-			output = context.openFileOutput(localPath, Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+			output = context.openFileOutput(localPath, Context.MODE_WORLD_READABLE);
 			byte data[] = new byte[4096];
 			long total = 0;
 			int count;
@@ -54,7 +54,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 				if (input != null)
 					input.close();
 				try {
-					String[] cmd = {"chmod", "777", localPath};
+					String[] cmd = {"chmod", "644", localPath};
 					Runtime.getRuntime().exec(cmd);
 				} catch (IOException e) {
 					e.printStackTrace();

@@ -22,7 +22,7 @@ public class DownloadView extends DownloadTask{
 		mProgressDialog.setCancelable(false);
 	}
 	public void Start(){
-		this.execute(remoteUrl);
+		this.execute(remoteUrl, MainUpgradeBase.LocalRelaPath);
 	}
 	@Override
 	protected void onPreExecute() {

@@ -120,7 +120,7 @@ public abstract class PayProviderBase implements IPayProvider
 				{
 					JSONObject rootjson = (JSONObject) jsonParser.nextValue();
 					status = rootjson.getInt("status");
-				} catch (JSONException e)
+				} catch (JSONException | ClassCastException e)
 				{
 					String exstr = e.getMessage() + "\r\n" + Util.GetStackTraceString(e);
 					Log.e(getClass().getSimpleName(), "JSON错误: " + exstr);
@@ -209,7 +209,7 @@ public abstract class PayProviderBase implements IPayProvider
 				{
 					rootjson = (JSONObject) jsonParser.nextValue();
 					status = rootjson.getInt("status");
-				} catch (JSONException e)
+				} catch (JSONException | ClassCastException e)
 				{
 					String exstr = e.getMessage() + "\r\n" + Util.GetStackTraceString(e);
 					Log.e(getClass().getSimpleName(), "JSON错误: " + exstr);

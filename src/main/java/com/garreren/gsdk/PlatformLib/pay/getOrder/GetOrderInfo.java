@@ -17,7 +17,7 @@ public class GetOrderInfo {
     public JSONObject ToJsonObject() {
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("Status", Status);
+            jsonObj.put("Status", Status.getValue());
             jsonObj.put("Order", Order);
             jsonObj.put("ErrorMsg", ErrorMsg);
             jsonObj.put("InternalErrorCode", InternalErrorCode);
