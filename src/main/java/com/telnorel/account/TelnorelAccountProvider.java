@@ -141,6 +141,12 @@ public class TelnorelAccountProvider extends AccountProviderBase implements IAcc
         GarrerenGameSDKGui.TryLogin(PlatformImpl.MainActivity, null, new IListener() {
             @Override
             public void Callback(int BindState) {
+                if (BindState != 0) { // 1: 登录界面被退出, 没有绑定
+                    BindResultInfo bind = new BindResultInfo();
+                    bind.Status = EBindResultStatus.Cancelled;
+                    handler.Callback(bind);
+                    return;
+                }
                 AccountInfo.Username =  AccountManager.GetUsername();
                 AccountInfo.Password =  AccountManager.GetPassword();
                 AccountInfo.UID  = String.valueOf(AccountManager.GetUID());

@@ -14,14 +14,20 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garreren.gsdk.GSDKJNI;
+import com.garreren.gsdk.PlatformLib.PlatformLibTest;
 import com.garreren.gsdk.core.account.ResetIDCardActivity;
 import com.garreren.gsdk.core.account.SetIDCardActivity;
+import com.garreren.gsdk.core.account.bind.BindResultInfo;
+import com.garreren.gsdk.core.account.bind.EBindResultStatus;
+import com.garreren.gsdk.core.account.verifyAccount.EVerifyAccountStatus;
+import com.garreren.gsdk.core.account.verifyAccount.VerifyAccountInfo;
 import com.telnorel.account.activity.ChangePassActivity;
 import com.telnorel.account.activity.LoginActivity;
 import com.telnorel.account.activity.RegistActivity;
 import com.telnorel.account.activity.RestorePassActivity;
 import com.telnorel.armorhero.andTV.AndGameActivity;
 import com.telnorel.armorhero.andTV.GameTestBase;
+import com.telnorel.base.util.CryptoUtil;
 import com.telnorel.server.GameServer;
 import com.unity3d.player.UnityPlayer;
 
@@ -83,7 +89,7 @@ public class AccountTest extends GameTestBase {
         assertEquals(1, Platform.CurLoginType);
     }
 
-    // Wrong password: the -4 text, no answer to the game; the back key then answers Cancelled.
+    // Wrong password: the -4 text, no answer to the game; the back key then answers Cancelled, in a bind too (no one logged in).
     @Test
     public void wrongPasswordIsShownAndBackCancels() throws Exception {
         GameServer.addUser("hero02", "secret02");
@@ -95,6 +101,35 @@ public class AccountTest extends GameTestBase {
         login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(login.isFinishing());
         assertEquals(5, new JSONObject(AwaitUnity("OnJavaLoginResult")).getInt("Status"));
+
+        BindResultInfo[] bind = new BindResultInfo[1];
+        Platform.AccountProviderImpl.StartBindWithGUI(result -> bind[0] = result);
+        StartNext(Game, LoginActivity.class).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(EBindResultStatus.Cancelled, bind[0].Status);
+        assertFalse(Platform.AccountProviderImpl.AccountInfo.LoggedIn);
+    }
+
+    // The core's HYSG verify: https to the verify host, the session encoded; the server's token, or an error page as a JSON error.
+    @Test
+    public void verifyHYSG() throws Exception {
+        PlatformLibTest.MapHttpsToStandIn();
+        long uid = GameServer.addUser("hero08", "secret08");
+        VerifyAccountInfo ok = Verify(uid, GameServer.session(uid));
+        assertEquals(EVerifyAccountStatus.Succeed, ok.Status);
+        assertEquals(CryptoUtil.MD5(uid + GameServer.session(uid)), ok.Token);
+        assertEquals(EVerifyAccountStatus.PHPError, Verify(uid, "a+b/c=").Status);
+        assertTrue(GameServer.requests().contains("verify.example/account/verifyuser/dangbei?uid=" + uid + "&session=a%2Bb%2Fc%3D"));
+        GameServer.answer("/account/verifyuser/dangbei", 200, "<html>error</html>");
+        VerifyAccountInfo page = Verify(uid, "x");
+        GameServer.answer("/account/verifyuser/dangbei", 0, null);
+        assertEquals(EVerifyAccountStatus.JSONError, page.Status);
+    }
+
+    private VerifyAccountInfo Verify(long uid, String session) {
+        VerifyAccountInfo[] got = new VerifyAccountInfo[1];
+        Platform.AccountProviderImpl.StartVerifyAccount_HYSG(String.valueOf(uid), session, info -> got[0] = info);
+        Await(() -> got[0] != null);
+        return got[0];
     }
 
     // Restore job (wrong code refused), then the restarted game's login is filled in and works with the new password.

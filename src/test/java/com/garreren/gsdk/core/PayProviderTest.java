@@ -49,9 +49,11 @@ public class PayProviderTest extends GameTestBase {
     }
 
     @Test
-    public void orderTokenAndStatusBranches() {
+    public void orderTokenAndStatusBranches() throws Exception {
         assertEquals(-3, GetOrder("{\"status\":-3,\"msg\":\"金额错误\"}", 200).InternalErrorCode);
         assertEquals(EGetOrderStatus.JSONError, GetOrder("{bad", 200).Status);
+        // JSON that is no object is a JSON error too; the status goes out as its code
+        assertEquals(EGetOrderStatus.JSONError.getValue(), new JSONObject(GetOrder("[]", 200).toString()).getInt("Status"));
         assertEquals(EGetOrderStatus.JSONError, GetOrder("{\"status\":1,\"data\":{}}", 200).Status);
         assertEquals(EGetOrderStatus.ServerError, GetOrder("down", 502).Status);
         // the mode without GSDK_GetOrderURL (not this game's): GSDK_CreateOrderURL, signed with the pay key
@@ -70,6 +72,7 @@ public class PayProviderTest extends GameTestBase {
     public void checkOrderErrorBranches() {
         assertEquals(ECheckOrderResultStatus.NetworkError, CheckOrder("down", 500).Status);
         assertEquals(ECheckOrderResultStatus.JsonError, CheckOrder("{bad", 200).Status);
+        assertEquals(ECheckOrderResultStatus.JsonError, CheckOrder("<html>error</html>", 200).Status);
         CheckOrderResultInfo refused = CheckOrder("{\"status\":-99,\"msg\":\"token error\"}", 200);
         assertEquals(ECheckOrderResultStatus.Unpaid, refused.Status);
         assertEquals("-99", refused.ErrorMsg);

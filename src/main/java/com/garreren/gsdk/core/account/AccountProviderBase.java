@@ -1,5 +1,6 @@
 package com.garreren.gsdk.core.account;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.garreren.gsdk.core.IPlatform;
@@ -103,7 +104,7 @@ public abstract class AccountProviderBase implements
 									verifyAccountInfo.ErrorMsg = errStr;
 									verifyHandler.Callback(verifyAccountInfo);
 								}
-							} catch (JSONException e) {
+							} catch (JSONException | ClassCastException e) {
 								VerifyAccountInfo verifyAccountInfo = new VerifyAccountInfo();
 								verifyAccountInfo.Status = EVerifyAccountStatus.JSONError;
 								verifyAccountInfo.ErrorMsg = e.getMessage()
@@ -122,8 +123,8 @@ public abstract class AccountProviderBase implements
 				});
 		String platformNameL = ((PlatformBase) Platform).GSDK_PlatformName.toLowerCase(Locale.ENGLISH);
 		
-		String verifyUrl = "http://verify.example/account/verifyuser/"
-				+ platformNameL + "?uid=" + userIDStr + "&session=" + sessionStr;
+		String verifyUrl = "https://verify.example/account/verifyuser/"
+				+ platformNameL + "?uid=" + userIDStr + "&session=" + Uri.encode(sessionStr);
 		verifyRequestTask.execute(verifyUrl);
 		Log.i(getClass().getSimpleName(), "登陆验证请求:" + platformNameL + "?uid=" + userIDStr);
 	}

@@ -40,7 +40,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 
             // download the file
             input = connection.getInputStream();
-            output = context.openFileOutput(localPath,Context.MODE_WORLD_READABLE+Context.MODE_WORLD_WRITEABLE);
+            output = context.openFileOutput(localPath,Context.MODE_WORLD_READABLE);
 
             byte data[] = new byte[4096];
             long total = 0;
@@ -65,7 +65,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
                     input.close();
                 try
                 {
-                	String[] command1 = { "chmod", "777", localPath };  
+                	String[] command1 = { "chmod", "644", localPath };  
                 	Runtime.getRuntime().exec(command1);  
 
                 }

@@ -267,7 +267,7 @@ public abstract class PayProviderBase implements IPayProvider
 
 							status = orderJsonObj.getInt("status");
 						}
-						catch (JSONException ex)
+						catch (JSONException | ClassCastException ex)
 						{
 							String errorMsg = ex.getMessage() + "\r\n" + Util.GetStackTraceString(ex);
 							Log.e(this.getClass().getSimpleName(), "JSON错误: "+errorMsg);
@@ -517,7 +517,7 @@ public abstract class PayProviderBase implements IPayProvider
 								orderJsonObj = (JSONObject)jsonTokener.nextValue();
 								status = orderJsonObj.getInt("status");
 							}
-							catch (JSONException ex)
+							catch (JSONException | ClassCastException ex)
 							{
 								String errorMsg = ex.getMessage() + "\r\n" + Util.GetStackTraceString(ex);
 								Log.e(this.getClass().getSimpleName(), "JSON错误: "+errorMsg);

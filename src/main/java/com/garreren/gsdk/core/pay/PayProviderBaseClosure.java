@@ -30,7 +30,7 @@ class PayProviderBaseClosure implements IHttpRequestHandler {
             try {
                 orderJsonObj = (JSONObject) tokener.nextValue();
                 ret = orderJsonObj.getInt("status");
-            } catch (JSONException e) {
+            } catch (JSONException | ClassCastException e) {
                 String msg = e.getMessage()+"\r\n"+Util.GetStackTraceString(e);
                 Log.e(getClass().getSimpleName(), "JSON错误: "+msg);
                 CheckOrderResultInfo resultInfo = new CheckOrderResultInfo();

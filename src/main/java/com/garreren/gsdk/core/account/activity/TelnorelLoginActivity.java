@@ -82,10 +82,10 @@ public class TelnorelLoginActivity extends Activity {
                     @Override
                     public void Callback(LoginResultInfo loginresultinfo) {
                         TelnorelLoginActivity.this.finish();
+                        platformBase.CurLoginType = 1;
                         if (loginresultinfo.Status == ELoginResultStatus.Succeed) {
                             platformBase.logintypefactory.ChangeLoginType(platformBase.CurLoginType);
                         }
-                        platformBase.CurLoginType = 1;
                         /*收到user相关信息，执行原有的登录流程*/
                         platformBase.TelnorelLoginResult(loginresultinfo.Status, loginresultinfo.AccountInfo);
                     }

@@ -21,7 +21,7 @@ public class GetOrderInfo {
     public JSONObject ToJsonObject() {
         JSONObject retObj = new JSONObject();
         try {
-            retObj.put("Status", this.Status);
+            retObj.put("Status", this.Status.getValue());
             retObj.put("Order", this.Order);
             retObj.put("ErrorMsg", this.ErrorMsg);
             retObj.put("InternalErrorCode", this.InternalErrorCode);
