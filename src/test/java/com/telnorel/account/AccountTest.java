@@ -126,10 +126,7 @@ public class AccountTest extends GameTestBase {
     }
 
     private VerifyAccountInfo Verify(long uid, String session) {
-        VerifyAccountInfo[] got = new VerifyAccountInfo[1];
-        Platform.AccountProviderImpl.StartVerifyAccount_HYSG(String.valueOf(uid), session, info -> got[0] = info);
-        Await(() -> got[0] != null);
-        return got[0];
+        return PlatformLibTest.Result(cb -> Platform.AccountProviderImpl.StartVerifyAccount_HYSG(String.valueOf(uid), session, cb::accept));
     }
 
     // Restore job (wrong code refused), then the restarted game's login is filled in and works with the new password.

@@ -64,7 +64,7 @@ public class PlatformLibTest extends GameTestBase {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> T Result(Consumer<Consumer<T>> start) {
+    public static <T> T Result(Consumer<Consumer<T>> start) {
         Object[] r = new Object[1];
         start.accept(x -> r[0] = x);
         Await(() -> r[0] != null);
