@@ -35,8 +35,8 @@ public class AccountInfo
             json.put("CharacterID", CharacterID);
             json.put("Binded", Binded);
             json.put("ServerID", ServerID);
-            for (Iterator iterator = ExtraJson.keys(); iterator.hasNext(); ) {
-                String key = (String) iterator.next();
+            for (Iterator<String> iterator = ExtraJson.keys(); iterator.hasNext(); ) {
+                String key = iterator.next();
                 json.put(key, ExtraJson.get(key));
             }
         }
@@ -49,7 +49,6 @@ public class AccountInfo
 
     @Override
     public String toString() {
-        JSONObject jobject = ToJsonObject();
-        return jobject.toString();
+        return ToJsonObject().toString();
     }
 }

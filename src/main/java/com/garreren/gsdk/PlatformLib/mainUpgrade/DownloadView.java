@@ -11,9 +11,9 @@ public class DownloadView extends DownloadTask{
 	ProgressDialog mProgressDialog;
 	
 	String remoteUrl;
-	public DownloadView(Context context, IActionHandler i) {
+	public DownloadView(Context context, IActionHandler handler) {
 		super(context);
-		this.handler = i;
+		this.handler = handler;
 		mProgressDialog = new ProgressDialog(this.context);
 		mProgressDialog.setTitle("游戏更新");
 		mProgressDialog.setMessage("正在更新，请稍后...");
@@ -34,7 +34,7 @@ public class DownloadView extends DownloadTask{
 		super.onProgressUpdate(progress);
 		mProgressDialog.setIndeterminate(false);
 		mProgressDialog.setMax(100);
-		mProgressDialog.setProgress((int)((float)progress[0]));
+		mProgressDialog.setProgress(progress[0]);
 	}
 	@Override
 	protected void onPostExecute(String result) {

@@ -36,7 +36,7 @@ public class MainUpgradeBase {
 	
 	public static String LocalRelaPath = "upgrade.apk";
 	
-	public void StartMainUpgradeCheck(MainUpgradeInfo mainUpgradeInfo, final IMainUpgradeHandler mainUpgradeHandler) {
+	public void StartMainUpgradeCheck(final MainUpgradeInfo mainUpgradeInfo, final IMainUpgradeHandler mainUpgradeHandler) {
 		if (Util.StringIsNullOrEmpty(mainUpgradeInfo.ChannelName)) {
 			Log.i(this.getClass().getSimpleName(), "MainUpgradeInfo中未覆盖ChannelName，采用正式值:" + this.Platform.GSDK_ChannelName);
 			mainUpgradeInfo.ChannelName = this.Platform.GSDK_ChannelName;
@@ -51,7 +51,6 @@ public class MainUpgradeBase {
 		}
 		
 		final String localPath = this.Platform.MainActivity.getFilesDir().getAbsoluteFile() + "/" + LocalRelaPath;
-		final MainUpgradeInfo tmpMainUpgradeInfo = mainUpgradeInfo;
 		File localFile = new File(localPath);
 		if (localFile.exists()) {
 			Log.i(this.getClass().getSimpleName(), "存在旧的更新文件，执行删除");
@@ -79,7 +78,7 @@ public class MainUpgradeBase {
 						}
 						JSONObject dataJsonObj = jsonObj.getJSONObject("data");
 						int latestVerCode = dataJsonObj.getInt("version");
-						if (tmpMainUpgradeInfo.CurVersionCode >= latestVerCode) {
+						if (mainUpgradeInfo.CurVersionCode >= latestVerCode) {
 							String noNewVersionMsg = "没有更新的版本 <当前> <最新> " + Platform.Package_VersionCode + " " + latestVerCode;
 							Log.i(this.getClass().getSimpleName(), noNewVersionMsg);
 							MainUpgradeResultInfo resultInfo = new MainUpgradeResultInfo();
@@ -95,8 +94,7 @@ public class MainUpgradeBase {
 								listPkgUrls.add(urlsJsonArray.getString(i));
 							}
 						} else {
-							JSONArray latestVerDataListJsonArray = null;
-							latestVerDataListJsonArray = dataJsonObj.getJSONArray("dataList");
+							JSONArray latestVerDataListJsonArray = dataJsonObj.getJSONArray("dataList");
 						
 							for (int i = 0; i < latestVerDataListJsonArray.length(); i++) {
 								JSONObject dataItemJsonObj = latestVerDataListJsonArray.getJSONObject(i);
@@ -159,25 +157,24 @@ public class MainUpgradeBase {
 			}
 		});
 		if (this.Platform.IsHYSG()) {
-			String requestUrlParam = "http://upgrade-hysg.example/api/getupgradeconfig?platform=" + mainUpgradeInfo.ChannelName;
-			task.execute(requestUrlParam);
+			String requestUrl = "http://upgrade-hysg.example/api/getupgradeconfig?platform=" + mainUpgradeInfo.ChannelName;
+			task.execute(requestUrl);
 		} else {
 			String gid = this.Platform.GSDK_GameID;
 			String cid = this.Platform.GSDK_Channel_ID;
 			String timestamp = String.valueOf(this.Platform.GetServerTimeStamp());
 			String md5Str = CryptoUtil.MD5(gid + cid + timestamp + this.Platform.GSDK_AuthKey);
-			String requestUrlParam = "http://upgrade-api.example/api/getupgradeconfig?gid=" + gid + "&cid=" + cid + "&time=" + timestamp + "&token=" + md5Str;
-			Log.i(this.getClass().getSimpleName(), "MainUpgrade Url:" + requestUrlParam);
-			task.execute(requestUrlParam);
+			String requestUrl = "http://upgrade-api.example/api/getupgradeconfig?gid=" + gid + "&cid=" + cid + "&time=" + timestamp + "&token=" + md5Str;
+			Log.i(this.getClass().getSimpleName(), "MainUpgrade Url:" + requestUrl);
+			task.execute(requestUrl);
 		}
 	}
 		
-	private static boolean tryStartMainVerUpgrade(final Activity cocos2dxActivity, String url) {
+	private static boolean tryStartMainVerUpgrade(final Activity activity, String url) {
 		Log.i("PlatformJNI", "tryStartMainVerUpgrade called with arg:" + url);
 		if (url.startsWith("http")) {
 			try {
-				final Activity activity = cocos2dxActivity;
-				DownloadView dlView = new DownloadView(cocos2dxActivity, new IActionHandler() {
+				DownloadView dlView = new DownloadView(activity, new IActionHandler() {
 					@Override
 					public void Callback() {
 						Intent it = new Intent(Intent.ACTION_VIEW);
@@ -199,10 +196,10 @@ public class MainUpgradeBase {
 		} else {
 			Intent it = new Intent(Intent.ACTION_VIEW);
 			it.setData(Uri.parse(url));
-			PackageManager pm = cocos2dxActivity.getPackageManager();
+			PackageManager pm = activity.getPackageManager();
 			List<ResolveInfo> list = pm.queryIntentActivities(it, 0);
 			if (list.size() > 0) {
-				cocos2dxActivity.startActivity(it);
+				activity.startActivity(it);
 			} else {
 				Log.w("PlatformJNI", "tryStartMainVerUpgrade no app handles url:" + url);
 				return false;

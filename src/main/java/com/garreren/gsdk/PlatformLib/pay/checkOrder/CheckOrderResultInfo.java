@@ -13,9 +13,7 @@ public class CheckOrderResultInfo {
             JSONObject jsonObj = new JSONObject();
             jsonObj.put("Status", Status.getValue());
             jsonObj.put("ErrorMsg", ErrorMsg);
-            String jsonStr = jsonObj.toString();
-
-            return jsonStr;
+            return jsonObj.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
