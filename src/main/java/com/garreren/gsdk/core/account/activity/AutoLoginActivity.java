@@ -12,6 +12,8 @@ import android.widget.Button;
 import com.garreren.gsdk.core.BoolCallBack;
 import com.garreren.gsdk.core.PlatformBase;
 import com.garreren.gsdk.core.R;
+import com.garreren.gsdk.core.account.login.ELoginResultStatus;
+import com.garreren.gsdk.core.qqlogin.QQLoginCallBack;
 
 /**
  * 自动登录界面
@@ -20,7 +22,7 @@ public class AutoLoginActivity extends Activity {
     public static PlatformBase platformBase;
     public static BoolCallBack callback;
 
-    public static String TAG = TelnorelLoginActivity.class.getSimpleName();
+    public static String TAG = AutoLoginActivity.class.getSimpleName();
 
     private Button btnSwitchLogin;
 
@@ -71,4 +73,15 @@ public class AutoLoginActivity extends Activity {
         return true;
     }
 
+    // QQ自动登录的结果：成功即登录成功，失败则打开切换账号登录界面
+    static class QQLoginResultCallBack implements QQLoginCallBack {
+        @Override
+        public void Callback(boolean isSuccess, int userId) {
+            if (isSuccess) {
+                platformBase.TelnorelLoginResult(ELoginResultStatus.Succeed, String.valueOf(userId));
+            } else {
+                platformBase.StartChangeAccountLoginWithGUI(platformBase.yougulogininfo, platformBase.yougulogincallback);
+            }
+        }
+    }
 }
