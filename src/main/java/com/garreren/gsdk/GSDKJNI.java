@@ -322,13 +322,13 @@ public class GSDKJNI {
     }
 
     public static float GetExchangeRate() {
-        PayInfo payifno = new PayInfo();
-        return PlatformImpl.GetPayProvider(payifno).GetExchangeRate();
+        PayInfo payInfo = new PayInfo();
+        return PlatformImpl.GetPayProvider(payInfo).GetExchangeRate();
     }
 
     public static String GetExchangeName() {
-        PayInfo payifno = new PayInfo();
-        return PlatformImpl.GetPayProvider(payifno).GetExchangeName();
+        PayInfo payInfo = new PayInfo();
+        return PlatformImpl.GetPayProvider(payInfo).GetExchangeName();
     }
 
     public static void StartMainVerUpgrade(String mainUpgradeInfoJsonStr) {

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -30,14 +31,14 @@ public class BaseBeforPayActivity extends Activity {
     public static void SetInfoStr(String info){
         infostr = info;
     }
-    public static void ShowInfoBeforPay(Context Context, PayInfo PayInfo, IPayHandler YGPayHandler,IPayHandler callback) {
+    public static void ShowInfoBeforPay(Context context, PayInfo payInfo, IPayHandler YGPayHandler,IPayHandler callback) {
         Log.i(TAG,"BaseBeforPayActivity + ShowInfoBeforPay  ");
-        curContext = Context;
-        curPayInfo = PayInfo;
+        curContext = context;
+        curPayInfo = payInfo;
         curYGPayHandler = YGPayHandler;
         CallBack = callback;
-        Intent intent = new Intent(Context, BaseBeforPayActivity.class);
-        Context.startActivity(intent);
+        Intent intent = new Intent(context, BaseBeforPayActivity.class);
+        context.startActivity(intent);
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
@@ -45,7 +46,7 @@ public class BaseBeforPayActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.base_befor_pay_test_a);
 
 

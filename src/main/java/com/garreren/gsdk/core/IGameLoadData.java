@@ -1,5 +1,5 @@
 package com.garreren.gsdk.core;
 
 public interface IGameLoadData {
-    void CallBack(boolean status, String UserId);
+    void CallBack(boolean status, String data);
 }

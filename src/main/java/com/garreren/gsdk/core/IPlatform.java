@@ -13,7 +13,7 @@ public interface IPlatform {
      * 在平台Activity
      * + onCreate之后调用
      */
-    void Initialize(Activity MainActivity, View MainReactView);
+    void Initialize(Activity mainActivity, View mainView);
 
     /**
      * Getter访问器函数 返回该平台是否支持平台账号

@@ -35,7 +35,7 @@ public class StartPrivateActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_startprivate);
 
-		agree = (GetUUID()!=null);
+		agree = (GetAgreed()!=null);
 
 		if(agree==true){ //是否已经同意 如果已经同意直接下一个页面
 			onSuccessBack();
@@ -48,7 +48,7 @@ public class StartPrivateActivity extends Activity {
 			findViewById(R.id.btnContinue).setOnClickListener(new Button.OnClickListener(){
 				@Override
 				public void onClick(View arg0) {
-					ChangeUUID(); //记录已同意
+					SaveAgreed(); //记录已同意
 					onSuccessBack();
 				}});
 
@@ -82,10 +82,10 @@ public class StartPrivateActivity extends Activity {
 
 	private void onSuccessBack(){
 		try {
-			String sname=this.getString(R.string.sf_class_name); //R.string.sf_class_name获取启动Activity完成全路径名
+			String className=this.getString(R.string.sf_class_name); //R.string.sf_class_name获取启动Activity完成全路径名
 
-			Class saf = Class.forName(sname);
-			Intent intent = new Intent(this, saf);
+			Class activityClass = Class.forName(className);
+			Intent intent = new Intent(this, activityClass);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 
@@ -124,13 +124,13 @@ public class StartPrivateActivity extends Activity {
 		return true;
 	}
 
-	public String GetUUID(){
-		SharedPreferences prefs = getSharedPreferences("private.xml", 0);
-		String uuid = prefs.getString("private_"+2022, null); //获取uuid
-		return uuid;
+	public String GetAgreed(){
+		SharedPreferences prefs = getSharedPreferences("private.xml", Context.MODE_PRIVATE);
+		String agreed = prefs.getString("private_"+2022, null); //获取是否已同意
+		return agreed;
 	}
-	public void ChangeUUID(){
-		SharedPreferences prefs = getSharedPreferences("private.xml", 0);
-		prefs.edit().putString("private_"+2022, "1").commit(); //保存uuid
+	public void SaveAgreed(){
+		SharedPreferences prefs = getSharedPreferences("private.xml", Context.MODE_PRIVATE);
+		prefs.edit().putString("private_"+2022, "1").commit(); //保存已同意
 	}
 }

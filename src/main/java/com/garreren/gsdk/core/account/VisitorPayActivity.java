@@ -28,8 +28,6 @@ public class VisitorPayActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE); 
 		setContentView(R.layout.activity_visitorpay);
 
-		getIntent();
-
 		ImageButton accountBtn=(ImageButton)findViewById(R.id.accountBtn);
 		accountBtn.setOnClickListener(new OnClickListener(){
 			@Override
@@ -56,7 +54,7 @@ public class VisitorPayActivity extends Activity {
 				WXLoginInfo info = new WXLoginInfo();
 				info.isPhone = false;
 				platformBase.ChangeWXLoginAccountUUID();
-				platformBase.StartWXLoginWithGUI(new WXLoginInfo(), new IWXLoginHandler(){
+				platformBase.StartWXLoginWithGUI(info, new IWXLoginHandler(){
 						public void CallBack(WXLoginResultInfo wxloginresultinfo) {
 	
 							switch(wxloginresultinfo.Status)

@@ -7,9 +7,9 @@ public abstract class DeviceProviderBase implements IDeviceProvider
     public PlatformBase PlatformBaseRef;
     public DeviceInfo DeviceInfo;
 
-    public DeviceProviderBase(PlatformBase pFObj)
+    public DeviceProviderBase(PlatformBase platform)
     {
-        PlatformBaseRef = pFObj;
+        PlatformBaseRef = platform;
         DeviceInfo = new DeviceInfo();
     }
 

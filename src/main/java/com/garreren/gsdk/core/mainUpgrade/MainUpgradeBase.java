@@ -33,8 +33,8 @@ public class MainUpgradeBase {
 
     public static String LocalRelaPath="upgrade.apk";
     
-    public void Initialize(PlatformBase pFObj){
-        Platform = pFObj;
+    public void Initialize(PlatformBase platform){
+        Platform = platform;
     }
 
     public void StartMainUpgradeCheck(MainUpgradeInfo mainUpgradeInfo, final IMainUpgradeHandler mainUpgradeHandler)
@@ -224,7 +224,7 @@ public class MainUpgradeBase {
                     @Override
                     public void Callback() {
                         //apk 安装
-                        Intent intent = new Intent("android.intent.action.VIEW");
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
                         String Path=activity.getFilesDir().getAbsoluteFile()+"/"+LocalRelaPath;
                         Log.i(this.getClass().getSimpleName(), "启动apk安装:" + Path);
                         Uri uri = Uri.fromFile(new File(Path));
@@ -245,7 +245,7 @@ public class MainUpgradeBase {
         }
         else {
             // 非http地址交给能处理该URL的应用打开
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
             PackageManager pm = activity.getPackageManager();
             List<ResolveInfo> acts = pm.queryIntentActivities(intent, 0);

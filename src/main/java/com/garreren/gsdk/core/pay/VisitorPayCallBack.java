@@ -1,5 +1,5 @@
 package com.garreren.gsdk.core.pay;
 
 public interface VisitorPayCallBack {
-    public void Callback(boolean IsSuccess, int coin, String msg);
+    public void Callback(boolean isSuccess, int loginType, String uid);
 }

@@ -28,7 +28,6 @@ public class SetIDCardActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wxccount_idcard);
-        getIntent();
 
         etIDCard = (EditText) findViewById(R.id.etIDCard);
         etIDName = (EditText) findViewById(R.id.etIDName);

@@ -16,18 +16,15 @@ public class RegistResultInfo {
 		JSONObject jsonObj = new JSONObject();
 		String str = "";
 		try {
-			try {
-				jsonObj.put("Username", Username);
-				jsonObj.put("Password", Password);
-				jsonObj.put("UID", UID);
-				jsonObj.put("LoggedIn", LoggedIn);
-				jsonObj.put("Token", Token);
-				jsonObj.put("ServerTime", ServerTime);
-				str = jsonObj.toString();
-			} catch (JSONException e) {
-				e.printStackTrace();
-			}
-		} finally {
+			jsonObj.put("Username", Username);
+			jsonObj.put("Password", Password);
+			jsonObj.put("UID", UID);
+			jsonObj.put("LoggedIn", LoggedIn);
+			jsonObj.put("Token", Token);
+			jsonObj.put("ServerTime", ServerTime);
+			str = jsonObj.toString();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		return str;
 	}
