@@ -36,7 +36,7 @@ public class Platform extends PlatformBase implements IPlatform {
     private Platform() {
         AccountProvider = AccountProviderImpl;
         WXAccountProvider = new WXAccountProvider();
-        WXShare = WxShareHelper.getInstnce();
+        WXShare = WxShareHelper.getInstance();
 
         // 可以在这里装入其他功能接口
 

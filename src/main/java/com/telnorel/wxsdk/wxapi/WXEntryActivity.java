@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.garreren.gsdk.core.PlatformBase;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -56,7 +57,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		else {
 			switch (resp.errCode) {
 				case BaseResp.ErrCode.ERR_OK:
-					if(resp.getType()==1) {
+					if(resp.getType()==ConstantsAPI.COMMAND_SENDAUTH) {
 						try {
 							SendAuth.Resp newResp = (SendAuth.Resp) resp;
 							String state = newResp.state;

@@ -74,7 +74,7 @@ public class WXAccountProvider extends WXAccountProviderBase implements IWXAccou
     @Override
     public void Initialize(Activity act, PlatformBase platform) {
         Log.i(TAG, "WXAccountProvider Initialize: ");
-        this.instance = this;
+        instance = this;
         this.MainActivity = act;
         this.Platform = platform;
         devicesuuid = new DeviceUuidFactory(act);
@@ -115,8 +115,7 @@ public class WXAccountProvider extends WXAccountProviderBase implements IWXAccou
                             //解析数据
                             Log.i(TAG, "Callback: Content:" + httpResponseInfo.Content);
                             JSONObject json = Util.StringToJSONObj(httpResponseInfo.Content);
-                            int status = json.getInt("stauts");
-                            logintype = status;
+                            logintype = json.getInt("stauts");
                             AutoLogin();
                         } catch (JSONException e) {
                             DismissDialog();
@@ -164,12 +163,11 @@ public class WXAccountProvider extends WXAccountProviderBase implements IWXAccou
                                 DismissDialog();
                                 JSONObject data = null;
                                 if (json.has("data")) data = json.getJSONObject("data");
-                                String msg = data.getString("game");
+                                final String game = data.getString("game");
                                 JSONObject accountInfo = data.getJSONObject("Account");
                                 final int AccountID = accountInfo.getInt("AccountID");
                                 final String AccountName = accountInfo.getString("AccountName");
                                 final String LoginTime = accountInfo.getString("LoginTime");
-                                final String game = msg;
                                 AutoLoginActivity.platformBase = Platform;
                                 Intent i = new Intent(Platform.LoginMainActivity, AutoLoginActivity.class);
                                 BoolCallBack callback = new BoolCallBack() {
@@ -361,10 +359,7 @@ public class WXAccountProvider extends WXAccountProviderBase implements IWXAccou
                         //解析图片
                         Log.i(TAG, " GetPicture Callback: Content:" + httpResponseInfo.Content);
                         byte[] buffer = httpResponseInfo.OutputStream;
-                        buffer.toString();
-                        int bufferSize = buffer.length;
-                        Bitmap bmpOut = BitmapFactory.decodeByteArray(buffer, 0, bufferSize);
-                        bitmap = bmpOut;
+                        bitmap = BitmapFactory.decodeByteArray(buffer, 0, buffer.length);
                         Log.i(TAG, "Callback: GetPicture success!!!!");
                         //跳转到微信表示界面
                         Intent i = WXLoginPictureActivity.NewIntent(Platform.LoginMainActivity, bitmap);
@@ -401,15 +396,10 @@ public class WXAccountProvider extends WXAccountProviderBase implements IWXAccou
         Platform.LoginMainActivity.startActivity(i);
     }
 
-    private void checkWXLogin(String m_uuid, final IHttpRequestHandler httpRequestHandler) {
-        HttpRequestTask httpRequestTask1 = new HttpRequestTask(new IHttpRequestHandler() {
-            @Override
-            public void Callback(HttpResponseInfo httpResponseInfo) {
-                httpRequestHandler.Callback(httpResponseInfo);
-            }
-        });
-        String url = LoginUrl() + "game=dwdb&uuid=" + m_uuid;
-        httpRequestTask1.execute(url);
+    private void checkWXLogin(String uuid, IHttpRequestHandler httpRequestHandler) {
+        HttpRequestTask task = new HttpRequestTask(httpRequestHandler);
+        String url = LoginUrl() + "game=dwdb&uuid=" + uuid;
+        task.execute(url);
     }
 
     public void PollLoginStatus(Context context, IWXLoginHandler iWXLoginHandler) {
@@ -492,10 +482,9 @@ public class WXAccountProvider extends WXAccountProviderBase implements IWXAccou
                         }
 
                         if (StartLoginTime > 0) {
-                            long dealytime = 0;
-                            dealytime = System.currentTimeMillis() - StartLoginTime;
-                            Log.i(TAG, "Callback: dealytime:" + dealytime);
-                            if (dealytime >= 2 * 60 * 1000) {
+                            long elapsedTime = System.currentTimeMillis() - StartLoginTime;
+                            Log.i(TAG, "Callback: elapsedTime:" + elapsedTime);
+                            if (elapsedTime >= 2 * 60 * 1000) {
                                 Log.i(TAG, "Callback: 登录已超时");
                                 cleanPollTimer();
                                 WXLoginResultInfo wxLoginResultInfo = new WXLoginResultInfo();
@@ -520,11 +509,7 @@ public class WXAccountProvider extends WXAccountProviderBase implements IWXAccou
         } else if (status == WXLoginResultStatus.OverTime) {
             msg = "登录超时";
         } else {
-            if (errmsg != "") {
-                msg = "登录失败" + errmsg;
-            } else {
-                msg = "登录失败" + errmsg;
-            }
+            msg = "登录失败" + errmsg;
 
         }
 

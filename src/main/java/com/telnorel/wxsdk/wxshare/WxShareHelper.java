@@ -22,20 +22,17 @@ public class WxShareHelper extends WXShareBase implements IWXShare {
     public Activity MainActivity;
     public PlatformBase Platform;
 
-    public static final int WX_SCENE = 0x00;
-    public static final int TIMELINE_SCENE = 0x00;
-
     public IWXAPI wx_api;
     private static WxShareHelper mInstance = new WxShareHelper();
     private DeviceUuidFactory devicesuuid;
 
-    public static WxShareHelper getInstnce() {
+    public static WxShareHelper getInstance() {
         return mInstance;
     }
 
     @Override
     public void Initialize(Activity activity,PlatformBase Platform) {
-        this.instance = this;
+        instance = this;
         MainActivity = activity;
         this.Platform = Platform;
         devicesuuid = new DeviceUuidFactory(MainActivity);
@@ -62,7 +59,7 @@ public class WxShareHelper extends WXShareBase implements IWXShare {
         final SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("webpage");
         req.message = msg;
-        req.scene = WX_SCENE;
+        req.scene = SendMessageToWX.Req.WXSceneSession;
         wx_api.sendReq(req);
     }
 
