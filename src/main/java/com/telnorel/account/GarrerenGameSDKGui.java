@@ -30,7 +30,7 @@ public class GarrerenGameSDKGui {
     }
 
     // after the real-name check passed
-    public static void OnLoginSuccess2(int status) {
+    public static void OnBackToGame(int status) {
         if (backToGameListener != null)
             backToGameListener.Callback(status);
     }

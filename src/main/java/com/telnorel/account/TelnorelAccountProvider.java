@@ -39,16 +39,16 @@ public class TelnorelAccountProvider extends AccountProviderBase implements IAcc
         AccountManager.SetPlatformBase(PlatformImpl);
     }
 
-    ILoginHandler finalhandler;
+    ILoginHandler loginHandler;
     void BackToGame(){
         LoginResultInfo login = new LoginResultInfo();
         login.AccountInfo = AccountInfo;
         login.Status = ELoginResultStatus.Succeed;
-        finalhandler.Callback(login);
+        loginHandler.Callback(login);
     }
     @Override
     public void StartLoginWithGUI(final ILoginHandler handler) {
-        finalhandler = handler;
+        loginHandler = handler;
 
         GarrerenGameSDKGui.TryLogin(PlatformImpl.MainActivity,new IListener() {
             @Override
@@ -78,7 +78,7 @@ public class TelnorelAccountProvider extends AccountProviderBase implements IAcc
                             PlatformImpl.MainActivity.startActivity(i);
                             ResetIDCardActivity.callback = new BoolCallBack() {
                                 @Override
-                                public void Callback(boolean tryGetIDCard) {
+                                public void Callback(boolean succeed) {
                                     BackToGame();
                                 }
                             };
@@ -122,7 +122,7 @@ public class TelnorelAccountProvider extends AccountProviderBase implements IAcc
             public void Callback(boolean ResultVerify) {
                 if (ResultVerify)
                 {
-                    GarrerenGameSDKGui.OnLoginSuccess2(0);
+                    GarrerenGameSDKGui.OnBackToGame(0);
                 }else {
                     LoginResultInfo loginResult =  new LoginResultInfo();
                     loginResult.Status = ELoginResultStatus.Failed;
@@ -206,7 +206,7 @@ public class TelnorelAccountProvider extends AccountProviderBase implements IAcc
         GarrerenGameSDKGui.TryRegist(PlatformImpl.MainActivity, new IListener() {
 
             @Override
-            public void Callback(int registStuate) {
+            public void Callback(int registStatus) {
                 RegistResultInfo registResult = new RegistResultInfo();
                 registResult.Username = AccountManager.GetUsername();
                 registResult.Password = AccountManager.GetPassword();
@@ -225,7 +225,7 @@ public class TelnorelAccountProvider extends AccountProviderBase implements IAcc
         GarrerenGameSDKGui.TryRestorePass(PlatformImpl.MainActivity, new IListener() {
 
             @Override
-            public void Callback(int stuate) {
+            public void Callback(int status) {
                 RestorePassResultInfo restorePassResult = new RestorePassResultInfo();
                 restorePassResult.Username = AccountManager.GetUsername();
                 restorePassResult.Password = AccountManager.GetPassword();

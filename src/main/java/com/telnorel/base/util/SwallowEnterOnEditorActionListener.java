@@ -8,7 +8,7 @@ public class SwallowEnterOnEditorActionListener implements TextView.OnEditorActi
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         if((actionId == EditorInfo.IME_NULL) &&
-                (keyEvent.getKeyCode() == 66)){
+                (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)){
             return true;
         }
         return false;
