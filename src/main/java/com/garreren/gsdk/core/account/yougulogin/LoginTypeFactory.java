@@ -2,7 +2,6 @@ package com.garreren.gsdk.core.account.yougulogin;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.provider.Settings;
 import android.util.Log;
 
 public class LoginTypeFactory {
@@ -30,8 +29,6 @@ public class LoginTypeFactory {
 						
 						Log.i("LoginTypeFactory", "GetLoginType: " + LoginType);
 					} else {
-						Settings.Secure.getString(m_context.getContentResolver(), Settings.Secure.ANDROID_ID);
-						
 						try {
 							LoginType = 0;
 							Log.i("LoginTypeFactory", "GetLoginType:" + LoginType);
