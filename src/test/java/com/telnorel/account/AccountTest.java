@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garreren.gsdk.GSDKJNI;
-import com.garreren.gsdk.PlatformLib.PlatformLibTest;
 import com.garreren.gsdk.core.account.ResetIDCardActivity;
 import com.garreren.gsdk.core.account.SetIDCardActivity;
 import com.garreren.gsdk.core.account.bind.BindResultInfo;
@@ -112,7 +111,7 @@ public class AccountTest extends GameTestBase {
     // The core's HYSG verify: https to the verify host, the session encoded; the server's token, or an error page as a JSON error.
     @Test
     public void verifyHYSG() throws Exception {
-        PlatformLibTest.MapHttpsToStandIn();
+        MapHttpsToStandIn();
         long uid = GameServer.addUser("hero08", "secret08");
         VerifyAccountInfo ok = Verify(uid, GameServer.session(uid));
         assertEquals(EVerifyAccountStatus.Succeed, ok.Status);
@@ -126,7 +125,7 @@ public class AccountTest extends GameTestBase {
     }
 
     private VerifyAccountInfo Verify(long uid, String session) {
-        return PlatformLibTest.Result(cb -> Platform.AccountProviderImpl.StartVerifyAccount_HYSG(String.valueOf(uid), session, cb::accept));
+        return Result(cb -> Platform.AccountProviderImpl.StartVerifyAccount_HYSG(String.valueOf(uid), session, cb::accept));
     }
 
     // Restore job (wrong code refused), then the restarted game's login is filled in and works with the new password.

@@ -31,14 +31,9 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 import java.io.File;
-import java.io.IOException;
 import java.lang.reflect.Field;
-import java.net.URL;
-import java.net.URLConnection;
 import java.net.URLEncoder;
-import java.net.URLStreamHandler;
 import java.util.List;
-import java.util.function.Consumer;
 
 public class PlatformLibTest extends GameTestBase {
 
@@ -61,14 +56,6 @@ public class PlatformLibTest extends GameTestBase {
         public void StartLoginWithGUI(ILoginHandler h) { }
         public boolean GuiAvailableBind() { return false; }
         public void StartBindWithGUI(IBindHandler h) { }
-    }
-
-    @SuppressWarnings("unchecked")
-    public static <T> T Result(Consumer<Consumer<T>> start) {
-        Object[] r = new Object[1];
-        start.accept(x -> r[0] = x);
-        Await(() -> r[0] != null);
-        return (T) r[0];
     }
 
     private static String Sent(String prefix) {
@@ -136,20 +123,6 @@ public class PlatformLibTest extends GameTestBase {
         broken = Check(pay, "30000001");
         GameServer.answer("/pay/checkorder", 0, null);
         assertEquals(ECheckOrderResultStatus.JsonError, broken.Status);
-    }
-
-    private static boolean HttpsMapped;
-
-    public static void MapHttpsToStandIn() throws IOException {
-        if (HttpsMapped) return;
-        URL probe = new URL("https://probe.example/");
-        URL.setURLStreamHandlerFactory(p -> !p.equals("https") ? null : new URLStreamHandler() {
-            protected URLConnection openConnection(URL u) throws IOException {
-                return u.getHost().equals("verify.example") ? new URL("http", u.getHost(), u.getPort(), u.getFile()).openConnection()
-                        : new URL(probe, u.toExternalForm()).openConnection();
-            }
-        });
-        HttpsMapped = true;
     }
 
     @Test // status 1: token and ServerTime; else PHPError; an error page: JSONError (https to the verify host reaches the stand-in as http, other https as usual)

@@ -21,7 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /** The game as the tests drive it: the game-server stand-in running, the game's main activity started (Unity's part). */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +68,30 @@ public abstract class GameTestBase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Starts a call with a callback and waits for the one result it answers. */
+    @SuppressWarnings("unchecked")
+    public static <T> T Result(Consumer<Consumer<T>> start) {
+        Object[] r = new Object[1];
+        start.accept(x -> r[0] = x);
+        Await(() -> r[0] != null);
+        return (T) r[0];
+    }
+
+    /** https to the verify host reaches the stand-in as http; other https as usual. */
+    private static boolean HttpsMapped;
+
+    public static void MapHttpsToStandIn() throws IOException {
+        if (HttpsMapped) return;
+        URL probe = new URL("https://probe.example/");
+        URL.setURLStreamHandlerFactory(p -> !p.equals("https") ? null : new URLStreamHandler() {
+            protected URLConnection openConnection(URL u) throws IOException {
+                return u.getHost().equals("verify.example") ? new URL("http", u.getHost(), u.getPort(), u.getFile()).openConnection()
+                        : new URL(probe, u.toExternalForm()).openConnection();
+            }
+        });
+        HttpsMapped = true;
     }
 
     /** The message the game got through UnitySendMessage for this method, waiting for it. */
