@@ -72,8 +72,8 @@ public class LoginActivity extends Activity {
         String cacheUsername = AccountManager.GetUsername();
         String cachePassword = AccountManager.GetPassword();
         if (
-                (cacheUsername != null && cacheUsername != "") &&
-                        (cachePassword != null && cachePassword != "")
+                (cacheUsername != null && !cacheUsername.isEmpty()) &&
+                        (cachePassword != null && !cachePassword.isEmpty())
                 ) {
             etUsername.setText(cacheUsername);
             if (AccountManager.IsAutoLogin())

@@ -24,6 +24,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			WXAccountProvider.instance.wx_api.handleIntent(in, this);
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			finish();
 		}
 	}
 
@@ -37,6 +38,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			finish();
 		}
 	}
 

@@ -325,6 +325,7 @@ public class WXAccountProvider extends WXAccountProviderBase implements IWXAccou
                         } catch (JSONException e) {
                             DismissDialog();
                             e.printStackTrace();
+                            OnFailed("获取二维码失败(3)");
                         }
                     } else {
                         DismissDialog();
@@ -465,6 +466,7 @@ public class WXAccountProvider extends WXAccountProviderBase implements IWXAccou
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            stauts = 0;
                         }
 
                         if (stauts == 1) {
@@ -480,17 +482,17 @@ public class WXAccountProvider extends WXAccountProviderBase implements IWXAccou
 
                             curPollHandler.CallBack(resultInfo);
                         }
+                    }
 
-                        if (StartLoginTime > 0) {
-                            long elapsedTime = System.currentTimeMillis() - StartLoginTime;
-                            Log.i(TAG, "Callback: elapsedTime:" + elapsedTime);
-                            if (elapsedTime >= 2 * 60 * 1000) {
-                                Log.i(TAG, "Callback: 登录已超时");
-                                cleanPollTimer();
-                                WXLoginResultInfo wxLoginResultInfo = new WXLoginResultInfo();
-                                wxLoginResultInfo.Status = WXLoginResultStatus.OverTime;
-                                curPollHandler.CallBack(wxLoginResultInfo);
-                            }
+                    if (StartLoginTime > 0) {
+                        long elapsedTime = System.currentTimeMillis() - StartLoginTime;
+                        Log.i(TAG, "Callback: elapsedTime:" + elapsedTime);
+                        if (elapsedTime >= 2 * 60 * 1000) {
+                            Log.i(TAG, "Callback: 登录已超时");
+                            cleanPollTimer();
+                            WXLoginResultInfo wxLoginResultInfo = new WXLoginResultInfo();
+                            wxLoginResultInfo.Status = WXLoginResultStatus.OverTime;
+                            curPollHandler.CallBack(wxLoginResultInfo);
                         }
                     }
                 }

@@ -45,7 +45,7 @@ public class WxShareHelper extends WXShareBase implements IWXShare {
 
     @Override
     public void shareWebToWX(WXShareInfo wxShareInfo) {
-        if (!wx_api.isWXAppInstalled() ) {
+        if (wx_api == null || !wx_api.isWXAppInstalled() ) {
             Toast.makeText(MainActivity, "您还没有安装微信", Toast.LENGTH_SHORT).show();
             return;
         }
