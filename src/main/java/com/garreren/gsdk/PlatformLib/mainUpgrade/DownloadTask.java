@@ -24,8 +24,8 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 		OutputStream output = null;
 		HttpURLConnection connection = null;
 		try {
-			URL url = new URL(sUrl[0]);
 			localPath = sUrl[1];
+			URL url = new URL(sUrl[0]);
 			connection = (HttpURLConnection) url.openConnection();
 			connection.connect();
 			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
@@ -39,7 +39,8 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 			long total = 0;
 			int count;
 			while ((count = input.read(data)) != -1) {
-				isCancelled();
+				if (isCancelled())
+					return null;
 				total += count;
 				if (fileLength > 0)
 					publishProgress((int)(total * 100 / fileLength));
@@ -55,8 +56,10 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 					input.close();
 				try {
 					String[] cmd = {"chmod", "644", localPath};
-					Runtime.getRuntime().exec(cmd);
-				} catch (IOException e) {
+					Process chmod = Runtime.getRuntime().exec(cmd);
+					chmod.waitFor();
+					chmod.destroy();
+				} catch (IOException | InterruptedException e) {
 					e.printStackTrace();
 				}
 			} catch (IOException ignored) {
