@@ -143,7 +143,7 @@ public class MainUpgradeBase {
 						String errorMsg = "JSON解析出错:" + response.Content;
 						Log.e(this.getClass().getSimpleName(), errorMsg);
 						MainUpgradeResultInfo resultInfo = new MainUpgradeResultInfo();
-						resultInfo.Status = EMainUpgradeStatus.SourceListEmpty;
+						resultInfo.Status = EMainUpgradeStatus.JSONError;
 						resultInfo.ErrorMsg = errorMsg;
 						mainUpgradeHandler.Callback(resultInfo);
 					}

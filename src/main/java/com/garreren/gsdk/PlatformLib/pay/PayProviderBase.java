@@ -1,5 +1,6 @@
 package com.garreren.gsdk.PlatformLib.pay;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.garreren.gsdk.core.IPlatform;
@@ -290,14 +291,14 @@ public abstract class PayProviderBase implements IPayProvider
 			gateurl += "&uid=1";
 		}
 		else {
-			gateurl += "&uid=" + i.UserAccount;
+			gateurl += "&uid=" + Uri.encode(i.UserAccount);
 		}
 		gateurl += "&sid=" + strServerId;
 		gateurl += "&money=" + strMoney;
 		gateurl += "&paytype=" + ((PlatformBase) Platform).GSDK_Channel_ID;
 		gateurl += "&t=" + String.valueOf(System.currentTimeMillis());
 		for(String key : ExtraInfo.keySet()) {
-			gateurl += "&" + key + "=" + ExtraInfo.get(key);
+			gateurl += "&" + key + "=" + Uri.encode(ExtraInfo.get(key));
 		}
 		if (i.ExtraJson != null)
 		{

@@ -34,7 +34,7 @@ import java.util.TimerTask;
 public class PhoneCodeActivity extends Activity {
     public static PlatformBase platformBase;
     public static BoolCallBack callback;
-    private static Timer timer;
+    private Timer timer;
     Button alreadySetBtn;
     Button backidcardBtn;
     View idcardJump;
@@ -208,6 +208,12 @@ public class PhoneCodeActivity extends Activity {
         finish();
         timer.cancel();
         timer.purge();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     @Override

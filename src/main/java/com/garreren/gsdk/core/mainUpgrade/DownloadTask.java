@@ -24,8 +24,8 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
         OutputStream output = null;
         HttpURLConnection connection = null;
         try {
-            java.net.URL url = new URL(sUrl[0]);
             localPath=sUrl[1];
+            java.net.URL url = new URL(sUrl[0]);
             connection = (HttpURLConnection) url.openConnection();
             connection.connect();
             // expect HTTP 200 OK, so we don't mistakenly save error report
@@ -46,8 +46,9 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
             long total = 0;
             int count;
             while ((count = input.read(data)) != -1) {
-                // cancellation is checked but does not stop the download
+                // a cancelled task stops the download
                 if (isCancelled()) {
+                    return null;
                 }
                 total += count;
                 // publishing the progress....
@@ -66,10 +67,12 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
                 try
                 {
                 	String[] command1 = { "chmod", "644", localPath };  
-                	Runtime.getRuntime().exec(command1);  
+                	Process chmod = Runtime.getRuntime().exec(command1);
+                	chmod.waitFor();
+                	chmod.destroy();
 
                 }
-                catch (IOException e) {
+                catch (IOException | InterruptedException e) {
                   e.printStackTrace();
               }
             } catch (IOException ignored) {

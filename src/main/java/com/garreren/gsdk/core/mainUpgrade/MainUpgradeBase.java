@@ -171,7 +171,7 @@ public class MainUpgradeBase {
                         String errMsg = "JSON解析出错:" + httpResponseInfo.Content;
                         Log.e(this.getClass().getSimpleName(), errMsg);
                         MainUpgradeResultInfo mainUpgradeResultInfo = new MainUpgradeResultInfo();
-                        mainUpgradeResultInfo.Status = EMainUpgradeStatus.SourceListEmpty;
+                        mainUpgradeResultInfo.Status = EMainUpgradeStatus.JSONError;
                         mainUpgradeResultInfo.ErrorMsg = errMsg;
                         mainUpgradeHandler.Callback(mainUpgradeResultInfo);
                         return;

@@ -2,6 +2,7 @@ package com.garreren.gsdk.core.pay;
 
 import android.content.Intent;
 import android.content.res.AssetManager;
+import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -378,7 +379,7 @@ public abstract class PayProviderBase implements IPayProvider
 		{
 			urlStr += "pid=" + pidStr;
 			urlStr += "&cid=" + payInfo.UserID;
-			urlStr += "&uid=" + payInfo.UserAccount;
+			urlStr += "&uid=" + Uri.encode(payInfo.UserAccount);
 			urlStr += "&sid=" + sidStr;
 			urlStr += "&money=" + moneyStr;
 			urlStr += "&paytype=" + ((PlatformBase)this.Platform).GSDK_PlatformID;
@@ -395,13 +396,13 @@ public abstract class PayProviderBase implements IPayProvider
 			urlStr += "&money=" + moneyStr;
 			urlStr += "&paytype=" + ((PlatformBase)this.Platform).GSDK_PlatformID;
 			urlStr += "&time=" + timeStr;
-			urlStr += "&privateData=" + payInfo.CallbackExtraInfo;
+			urlStr += "&privateData=" + Uri.encode(payInfo.CallbackExtraInfo);
 			urlStr += "&token=" + tokenStr;
 		}
 
 		for (String key: extraUrlParams.keySet())
 		{
-			urlStr += "&" + key + "=" + extraUrlParams.get(key);
+			urlStr += "&" + key + "=" + Uri.encode(extraUrlParams.get(key));
 		}
 		Log.i(this.getClass().getSimpleName(), "请求-订单号:" + urlStr);
 		orderRequest.execute(urlStr);
